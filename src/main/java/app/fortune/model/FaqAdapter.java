@@ -1,0 +1,134 @@
+package app.fortune.model;
+
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.OvershootInterpolator;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import dortadex.asktesti.R;
+
+import net.cachapa.expandablelayout.ExpandableLayout;
+
+public final class FaqAdapter extends RecyclerView.d_2<FaqAdapter.FaqViewHolder> {
+    public OnFaqClickListener listener;
+    public final RecyclerView recyclerView;
+    public ArrayList<FaqItem> faqItems;
+    /**
+     * -1 means no item is expanded.
+     */
+    public int expandedPosition = -1;
+
+    public int a() {
+        return this.faqItems.size();
+    }
+
+    public FaqAdapter.FaqViewHolder d(ViewGroup parent, int viewType) {
+        i.l.c.i_2.d(parent, "parent");
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.faq_item, parent, false);
+        i.l.c.i_2.c(view, "from(parent.context).inflate(R.layout.faq_item, parent, false)");
+        return new FaqAdapter.FaqViewHolder(view);
+    }
+
+    public void c(FaqViewHolder holder, int position) {
+        i.l.c.i_2.d(holder, "holder");
+        Object element = this.faqItems.get(position);
+        i.l.c.i_2.c(element, "faqItems[position]");
+        FaqItem faqItem = (FaqItem)element;
+        // Only the row at expandedPosition binds as expanded, without animation.
+        boolean isExpanded = holder.i() == this.expandedPosition;
+        holder.expandButton.setText(faqItem.title);
+        holder.contentText.setText(faqItem.answer);
+        holder.expandButton.setSelected(isExpanded);
+        // A listener is only set, never cleared, so a recycled row may keep one from an earlier
+        // item.
+        if (faqItem.handleTap) {
+            holder.contentText.setOnClickListener(new FaqClickListener(this, faqItem));
+        }
+
+        holder.expandableLayout.a(isExpanded, false);
+    }
+
+    public FaqAdapter(RecyclerView recyclerView, ArrayList<FaqItem> faqItems) {
+        super();
+        this.recyclerView = recyclerView;
+        i.l.c.i_2.d(faqItems, "faqItems");
+        this.faqItems = faqItems;
+        this.expandedPosition = -1;
+
+    }
+
+    public interface OnFaqClickListener {
+        void onFaqClick(FaqItem item);
+    }
+
+    public final class FaqViewHolder extends RecyclerView.z implements View.OnClickListener, ExpandableLayout.b_2 {
+        public final ExpandableLayout expandableLayout;
+        public final TextView expandButton;
+        public final TextView contentText;
+
+        /**
+         * Expansion callback; state 2 is taken as fully expanded.
+         */
+        public void a(float percentage, int state) {
+            Log.d("ExpandableLayout", "State: " + state);
+            // once expanded, scroll the item into view
+            if (state == 2) {
+                RecyclerView parentView = FaqAdapter.this.recyclerView;
+                if (parentView != null) {
+                    parentView.m0(i());
+                }
+            }
+        }
+
+        /**
+         * Collapses the currently expanded row first, if it is on screen.
+         */
+        public void onClick(View view) {
+            i.l.c.i_2.d(view, "view");
+            RecyclerView parentView = FaqAdapter.this.recyclerView;
+            FaqViewHolder holder = (FaqViewHolder)(parentView == null ? null : parentView.G(FaqAdapter.this.expandedPosition));
+            if (holder != null) {
+                boolean selected = false;
+                holder.expandButton.setSelected(selected);
+                boolean expanded = false;
+                boolean animate = true;
+                holder.expandableLayout.a(expanded, animate);
+            }
+
+            int clickedPos = i();
+            // Clicking the open row closes it; any other row opens and becomes expandedPosition.
+            if (clickedPos == FaqAdapter.this.expandedPosition) {
+                FaqAdapter.this.expandedPosition = -1;
+            } else {
+                boolean selected = true;
+                this.expandButton.setSelected(selected);
+                boolean expanded = true;
+                boolean animate = true;
+                this.expandableLayout.a(expanded, animate);
+                FaqAdapter.this.expandedPosition = clickedPos;
+            }
+
+        }
+
+        public FaqViewHolder(View view) {
+            super(view);
+            i.l.c.i_2.d(view, "view");
+            this.expandableLayout =  view.findViewById(R.id.expandable_layout);
+            this.expandableLayout.setInterpolator(new OvershootInterpolator());
+            this.expandableLayout.setOnExpansionUpdateListener((ExpandableLayout.b_2)this);
+            View found = view.findViewById(R.id.expand_button);
+            i.l.c.i_2.c(found, "itemView.findViewById(R.id.expand_button)");
+            this.expandButton = (TextView)found;
+            found = view.findViewById(R.id.faqContent);
+            i.l.c.i_2.c(found, "itemView.findViewById(R.id.faqContent)");
+            this.contentText = (TextView)found;
+            this.expandButton.setOnClickListener(this);
+        }
+    }
+}

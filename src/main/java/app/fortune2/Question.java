@@ -1,0 +1,30 @@
+package app.fortune2;
+
+import java.io.Serializable;
+
+/**
+ * Fields are filled from the JSON keys "id" and "soru".
+ */
+public class Question implements Serializable {
+    @d.b.e.d0.b_2("id")
+    private int id;
+
+    @d.b.e.d0.b_2("soru")
+    private String soru;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getSoru() {
+        return soru;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setSoru(String soru) {
+        this.soru = soru;
+    }
+}
