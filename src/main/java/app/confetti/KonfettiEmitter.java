@@ -1,6 +1,6 @@
 package app.confetti;
 
-import i.l.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Random;
 
@@ -31,7 +31,7 @@ public final class KonfettiEmitter {
 
     public KonfettiEmitter( KonfettiView konfettiView) {
         super();
-        i_2.d(konfettiView, "konfettiView");
+        Intrinsics.checkNotNullParameter(konfettiView, "konfettiView");
         this.konfettiView = konfettiView;
         // One Random is shared by both generators, so they draw from a single sequence.
         Random random = new Random();

@@ -3,7 +3,7 @@ package app.confetti;
 import android.content.res.Resources;
 import android.graphics.Paint;
 
-import i.l.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.confetti.model.ConfettiShape;
 import app.confetti.model.ConfettiSize;
@@ -57,12 +57,12 @@ public final class Particle {
 
         // Do some initial setup
          Resources resources = Resources.getSystem();
-        i_2.c(resources, "Resources.getSystem()");
+        Intrinsics.checkNotNullExpressionValue(resources, "Resources.getSystem()");
         this.density = resources.getDisplayMetrics().density;
         this.sizeX = this.size.sizeX;
         float radiusDp = this.size.sizeDp;
         Resources resources2 = Resources.getSystem();
-        i_2.c(resources2, "Resources.getSystem()");
+        Intrinsics.checkNotNullExpressionValue(resources2, "Resources.getSystem()");
         // Radius is in pixels: 8 dp at density 2.5 gives 20.
         this.radius = radiusDp * resources2.getDisplayMetrics().density;
         this.paint = new Paint();
@@ -77,7 +77,7 @@ public final class Particle {
             // (0.58 + 0.87) × scaleFactor.
             float min = 0.29f * this.density;
             float max = 3 * min;
-            this.wiggleAmplitude = (min + i.m.c_2.Default.nextFloat() * max) * this.scaleFactor;
+            this.wiggleAmplitude = (min + kotlin.random.Random.Default.nextFloat() * max) * this.scaleFactor;
         }
          int paintColor = this.color;
         this.paint.setColor(paintColor);

@@ -1,11 +1,11 @@
 package app.fortune;
 
-import i.l.b.a;
-import i.l.c.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import app.fortune2.ZodiacSign;
 
-public final class DrawableIdLookup extends j_2 implements a {
+public final class DrawableIdLookup extends Lambda implements Function0 {
 
     public final ZodiacSign sign;
     public final QuizEngine engine;

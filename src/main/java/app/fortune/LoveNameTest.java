@@ -20,8 +20,8 @@ import android.widget.LinearLayout;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import i.j.b_2;
-import i.q.h_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -53,42 +53,42 @@ public final class LoveNameTest
   public transient Context context;
   private String yourName = "";
   private String lovedOneName = "";
-  private Map<Integer, ? extends ArrayList<String>> letterValues = b_2.b();
+  private Map<Integer, ? extends ArrayList<String>> letterValues = kotlin.collections.MapsKt.emptyMap();
   private ArrayList<NameTestData> nameTestDatas = new ArrayList<>();
   private NameTestResult nameTestResult;
   private FalResultModel resultModel;
   
   public LoveNameTest()
   {
-    this.letterValues = b_2.c(new Pair[] {
-        new Pair<>(1, b_2.a(new String[] { "A", "J", "S", "Ş" })),
-        new Pair<>(2, b_2.a(new String[] { "B", "K", "T" })),
-        new Pair<>(3, b_2.a(new String[] { "C", "L", "U", "Ç", "Ü" })),
-        new Pair<>(4, b_2.a(new String[] { "D", "M", "V" })),
-        new Pair<>(5, b_2.a(new String[] { "E", "N" })),
-        new Pair<>(6, b_2.a(new String[] { "F", "O", "Ö" })),
-        new Pair<>(7, b_2.a(new String[] { "G", "P", "Y", "Ğ" })),
-        new Pair<>(8, b_2.a(new String[] { "H", "Z" })),
-        new Pair<>(9, b_2.a(new String[] { "I", "İ", "R" })) });
-    this.nameTestDatas = b_2.a(new NameTestData[] {
-        new NameTestData(1, b_2.a(new Integer[] { 1, 5, 7 }), b_2.a(new Integer[] { 3, 9 }),
-            b_2.a(new Integer[] { 8 }), b_2.a(new Integer[] { 2, 4, 6 }), "you are 1"),
-        new NameTestData(2, b_2.a(new Integer[] { 2, 4, 8 }), b_2.a(new Integer[] { 3, 6 }),
-            b_2.a(new Integer[] { 9 }), b_2.a(new Integer[] { 1, 5, 7 }), "you are 2"),
-        new NameTestData(3, b_2.a(new Integer[] { 3, 6, 9 }), b_2.a(new Integer[] { 1, 2, 5 }),
-            new ArrayList<>(), b_2.a(new Integer[] { 4, 7, 8 }), "you are 3"),
-        new NameTestData(4, b_2.a(new Integer[] { 2, 4, 8 }), b_2.a(new Integer[] { 6, 7 }),
-            new ArrayList<>(), b_2.a(new Integer[] { 1, 3, 5, 9 }), "you are 4"),
-        new NameTestData(5, b_2.a(new Integer[] { 1, 5, 7 }), b_2.a(new Integer[] { 3, 9 }),
-            b_2.a(new Integer[] { 8 }), b_2.a(new Integer[] { 2, 4, 6 }), "you are 5"),
-        new NameTestData(6, b_2.a(new Integer[] { 3, 6, 9 }), b_2.a(new Integer[] { 2, 4, 8 }),
-            new ArrayList<>(), b_2.a(new Integer[] { 1, 5, 7 }), "you are 6"),
-        new NameTestData(7, b_2.a(new Integer[] { 1, 5, 7 }), b_2.a(new Integer[] { 4 }),
-            b_2.a(new Integer[] { 9 }), b_2.a(new Integer[] { 2, 3, 6, 8 }), "you are 7"),
-        new NameTestData(8, b_2.a(new Integer[] { 2, 4, 8 }), b_2.a(new Integer[] { 6 }),
-            b_2.a(new Integer[] { 1, 5 }), b_2.a(new Integer[] { 3, 7, 9 }), "you are 8"),
-        new NameTestData(9, b_2.a(new Integer[] { 3, 6, 9 }), b_2.a(new Integer[] { 1, 5 }),
-            b_2.a(new Integer[] { 2, 7 }), b_2.a(new Integer[] { 4, 8 }), "you are 9") });
+    this.letterValues = kotlin.collections.MapsKt.mapOf(new Pair[] {
+        new Pair<>(1, CollectionsKt.arrayListOf(new String[] { "A", "J", "S", "Ş" })),
+        new Pair<>(2, CollectionsKt.arrayListOf(new String[] { "B", "K", "T" })),
+        new Pair<>(3, CollectionsKt.arrayListOf(new String[] { "C", "L", "U", "Ç", "Ü" })),
+        new Pair<>(4, CollectionsKt.arrayListOf(new String[] { "D", "M", "V" })),
+        new Pair<>(5, CollectionsKt.arrayListOf(new String[] { "E", "N" })),
+        new Pair<>(6, CollectionsKt.arrayListOf(new String[] { "F", "O", "Ö" })),
+        new Pair<>(7, CollectionsKt.arrayListOf(new String[] { "G", "P", "Y", "Ğ" })),
+        new Pair<>(8, CollectionsKt.arrayListOf(new String[] { "H", "Z" })),
+        new Pair<>(9, CollectionsKt.arrayListOf(new String[] { "I", "İ", "R" })) });
+    this.nameTestDatas = CollectionsKt.arrayListOf(new NameTestData[] {
+        new NameTestData(1, CollectionsKt.arrayListOf(new Integer[] { 1, 5, 7 }), CollectionsKt.arrayListOf(new Integer[] { 3, 9 }),
+            CollectionsKt.arrayListOf(new Integer[] { 8 }), CollectionsKt.arrayListOf(new Integer[] { 2, 4, 6 }), "you are 1"),
+        new NameTestData(2, CollectionsKt.arrayListOf(new Integer[] { 2, 4, 8 }), CollectionsKt.arrayListOf(new Integer[] { 3, 6 }),
+            CollectionsKt.arrayListOf(new Integer[] { 9 }), CollectionsKt.arrayListOf(new Integer[] { 1, 5, 7 }), "you are 2"),
+        new NameTestData(3, CollectionsKt.arrayListOf(new Integer[] { 3, 6, 9 }), CollectionsKt.arrayListOf(new Integer[] { 1, 2, 5 }),
+            new ArrayList<>(), CollectionsKt.arrayListOf(new Integer[] { 4, 7, 8 }), "you are 3"),
+        new NameTestData(4, CollectionsKt.arrayListOf(new Integer[] { 2, 4, 8 }), CollectionsKt.arrayListOf(new Integer[] { 6, 7 }),
+            new ArrayList<>(), CollectionsKt.arrayListOf(new Integer[] { 1, 3, 5, 9 }), "you are 4"),
+        new NameTestData(5, CollectionsKt.arrayListOf(new Integer[] { 1, 5, 7 }), CollectionsKt.arrayListOf(new Integer[] { 3, 9 }),
+            CollectionsKt.arrayListOf(new Integer[] { 8 }), CollectionsKt.arrayListOf(new Integer[] { 2, 4, 6 }), "you are 5"),
+        new NameTestData(6, CollectionsKt.arrayListOf(new Integer[] { 3, 6, 9 }), CollectionsKt.arrayListOf(new Integer[] { 2, 4, 8 }),
+            new ArrayList<>(), CollectionsKt.arrayListOf(new Integer[] { 1, 5, 7 }), "you are 6"),
+        new NameTestData(7, CollectionsKt.arrayListOf(new Integer[] { 1, 5, 7 }), CollectionsKt.arrayListOf(new Integer[] { 4 }),
+            CollectionsKt.arrayListOf(new Integer[] { 9 }), CollectionsKt.arrayListOf(new Integer[] { 2, 3, 6, 8 }), "you are 7"),
+        new NameTestData(8, CollectionsKt.arrayListOf(new Integer[] { 2, 4, 8 }), CollectionsKt.arrayListOf(new Integer[] { 6 }),
+            CollectionsKt.arrayListOf(new Integer[] { 1, 5 }), CollectionsKt.arrayListOf(new Integer[] { 3, 7, 9 }), "you are 8"),
+        new NameTestData(9, CollectionsKt.arrayListOf(new Integer[] { 3, 6, 9 }), CollectionsKt.arrayListOf(new Integer[] { 1, 5 }),
+            CollectionsKt.arrayListOf(new Integer[] { 2, 7 }), CollectionsKt.arrayListOf(new Integer[] { 4, 8 }), "you are 9") });
   }
   
   // Sums the letter values of each word, reduces each word to its digit sum, then reduces the total.
@@ -96,7 +96,7 @@ public final class LoveNameTest
   {
     // Letters found in no letterValues list add nothing, so digits, punctuation and lower-case
     // letters count as zero. The caller upper-cases first for that reason.
-    Iterator iterator = h_2.g(name, new String[] { " " }, false, 0, 6).iterator();
+    Iterator iterator = StringsKt.split(name, new String[] { " " }, false, 0).iterator();
     int total = 0;
     while (iterator.hasNext())
     {

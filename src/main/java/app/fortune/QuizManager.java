@@ -18,9 +18,9 @@ import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import c.i.c.b.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
-import d.b.e.l_2;
+import com.google.gson.GsonBuilder;
 import d.c.a.g_2;
 
 import app.data.ItemListTypeToken;
@@ -64,16 +64,16 @@ public class QuizManager implements QuizEngine {
      */
     private Collection<Question> loadQuestions() {
         String jsonStr = this.loadJSONFromAsset("question.json");
-        l_2 taskmap = new l_2();
-        return ((Collection<Question>) taskmap.a().b(jsonStr, new ItemListTypeToken().b));
+        GsonBuilder taskmap = new GsonBuilder();
+        return ((Collection<Question>) taskmap.create().fromJson(jsonStr, new ItemListTypeToken().getType()));
     }
 
     private Collection<FalResultModel> loadResults() {
         String jsonStr = this.loadJSONFromAsset("result.json");
-        l_2 taskmap = new l_2();
+        GsonBuilder taskmap = new GsonBuilder();
         // Registers MoodAdapter so FalEmoji fields in result.json are parsed by it.
-        taskmap.b(FalEmoji.class, new MoodAdapter());
-        return ((Collection<FalResultModel>) taskmap.a().b(jsonStr, new ResultListTypeToken().b));
+        taskmap.registerTypeAdapter(FalEmoji.class, new MoodAdapter());
+        return ((Collection<FalResultModel>) taskmap.create().fromJson(jsonStr, new ResultListTypeToken().getType()));
     }
 
     private QuizManager() {
@@ -186,7 +186,7 @@ public class QuizManager implements QuizEngine {
         Bitmap badgeBitmap = Bitmap.createScaledBitmap(badgeImage, 300, 394, false);
         c.drawBitmap(badgeBitmap, halfWidth - (badgeBitmap.getWidth() / 2), 420.0f, p);
 
-        Typeface font = h_2.a(this.mContext, R.font.nunito_semibold);
+        Typeface font = ResourcesCompat.getFont(this.mContext, R.font.nunito_semibold);
 
         // Scale for different resolutions
         float scale = this.mContext.getResources().getDisplayMetrics().density;

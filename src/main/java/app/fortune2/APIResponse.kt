@@ -7,7 +7,7 @@ import java.io.Serializable
  */
 data class APIResponse<T : Serializable> (
     var ops: String = "",
-    var status: ResponseStatus,
+    var status: FalStatus,
     var message: String,
     var payload: T,
     var affectedRows: Int

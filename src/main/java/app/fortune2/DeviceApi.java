@@ -4,7 +4,7 @@ package app.fortune2;
  * Sends the device token and OS name as form fields.
  */
 public interface DeviceApi {
-    @p.t.o_2("devices")
-    @p.t.e_2
-    p.b_2<Void> registerDevice(@p.t.c_2("token") String token, @p.t.c_2("device_os") String deviceOs);
+    @retrofit2.http.POST("devices")
+    @retrofit2.http.FormUrlEncoded
+    retrofit2.Call<Void> registerDevice(@retrofit2.http.Field("token") String token, @retrofit2.http.Field("device_os") String deviceOs);
 }

@@ -17,7 +17,7 @@ import dortadex.asktesti.R;
  * Adapter over a mutable list; getCount and getView read the list live on every call.
  */
 public final class FalAdapter extends BaseAdapter {
-    public ArrayList<FalItem> falList;
+    public ArrayList<Fal> falList;
     public Context context;
     /**
      * Caches the two looked-up views so a recycled row skips findViewById.
@@ -27,20 +27,20 @@ public final class FalAdapter extends BaseAdapter {
         public final ImageView imageView;
 
         public FalViewHolder(View view) {
-            i.l.c.i_2.d(view, "view");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
             TextView nameText = (TextView) view.findViewById(R.id.falName);
-            i.l.c.i_2.c(nameText, "view.falName");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(nameText, "view.falName");
             this.nameView = nameText;
             ImageView imageIcon = (ImageView) view.findViewById(R.id.imgFal);
-            i.l.c.i_2.c(imageIcon, "view.imgFal");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageIcon, "view.imgFal");
             this.imageView = imageIcon;
         }
     }
 
-    public FalAdapter(Context context, ArrayList<FalItem> falList) {
+    public FalAdapter(Context context, ArrayList<Fal> falList) {
         super();
-        i.l.c.i_2.d(context, "context");
-        i.l.c.i_2.d(falList, "falList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(falList, "falList");
         this.falList = falList;
         this.context = context;
     }
@@ -51,7 +51,7 @@ public final class FalAdapter extends BaseAdapter {
 
     public Object getItem(int position) {
         Object item = this.falList.get(position);
-        i.l.c.i_2.c(item, "falList[position]");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "falList[position]");
         return item;
     }
 
@@ -64,8 +64,8 @@ public final class FalAdapter extends BaseAdapter {
      */
     public View getView(int position, View convertView, ViewGroup parent) {
         Object element = this.falList.get(position);
-        i.l.c.i_2.c(element, "this.falList[position]");
-        final FalItem item = (FalItem)element;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(element, "this.falList[position]");
+        final Fal item = (Fal)element;
         View falView;
         if (convertView == null) {
             LayoutInflater mInflater = LayoutInflater.from(this.context);
@@ -84,7 +84,7 @@ public final class FalAdapter extends BaseAdapter {
         }
 
         if (holder == null) {
-            i.l.c.i_2.c(falView, "falView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(falView, "falView");
             holder = new FalViewHolder(falView);
         }
 
@@ -103,23 +103,22 @@ public final class FalAdapter extends BaseAdapter {
             vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 public void onGlobalLayout() {
                     Context badgeContext = FalAdapter.this.context;
-                    i.l.c.i_2.b(badgeContext);
-                    d.b.b.c.e.a badge = d.b.b.c.e.a.b(badgeContext);
-                    FalItem badgeItem = item;
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(badgeContext);
+                    com.google.android.material.badge.BadgeDrawable badge = com.google.android.material.badge.BadgeDrawable.create(badgeContext);
+                    Fal badgeItem = item;
                     FalViewHolder badgeHolder = finalHolder;
                     // The badge options are set before the count is applied and the badge
                     // attached.
-                    badge.r.u = 20;
-                    badge.i();
-                    badge.g(badgeItem.getBadgeCount());
-                    d.b.b.c.e.b_2.a(badge, badgeHolder.imageView);
+                    badge.setVerticalOffset(20);
+                    badge.setNumber(badgeItem.getBadgeCount());
+                    com.google.android.material.badge.BadgeUtils.attachBadgeDrawable(badge, badgeHolder.imageView);
                     // The listener removes itself so the badge is added only once per bind.
                     finalHolder.imageView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
             });
         }
 
-        i.l.c.i_2.c(falView, "falView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(falView, "falView");
         return falView;
     }
 

@@ -6,13 +6,13 @@ import dortadex.asktesti.R;
  * Default constructor allows fields to be set from JSON.
  */
 public class FalResultModel implements FalResult {
-    @d.b.e.d0.b_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     private String id;
 
-    @d.b.e.d0.b_2("sonuc")
+    @com.google.gson.annotations.SerializedName("sonuc")
     private String sonuc;
 
-    @d.b.e.d0.b_2("emoji")
+    @com.google.gson.annotations.SerializedName("emoji")
     private FalEmoji emoji;
 
     public FalResultModel() {

@@ -34,7 +34,7 @@ public abstract class FortuneResult<S, F extends java.lang.Throwable> {
             if (this != obj) {
                 if (obj instanceof Success) {
                     FortuneResult.Success other = (FortuneResult.Success)obj;
-                    if (i.l.c.i_2.a(this.value, other.value)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(this.value, other.value)) {
                         return true;
                     }
                 }
@@ -59,7 +59,7 @@ public abstract class FortuneResult<S, F extends java.lang.Throwable> {
          */
         public Failure(F failure) {
             super();
-            i.l.c.i_2.d(failure, "failure");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(failure, "failure");
 
             this.failure = failure;
         }
@@ -75,7 +75,7 @@ public abstract class FortuneResult<S, F extends java.lang.Throwable> {
             if (this != obj) {
                 if (obj instanceof FortuneResult.Failure) {
                     FortuneResult.Failure other = (FortuneResult.Failure)obj;
-                    if (i.l.c.i_2.a(this.failure, other.failure)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(this.failure, other.failure)) {
                         return true;
                     }
                 }

@@ -7,5 +7,5 @@ import java.io.Serializable
  */
 data class NameTestResult (
     var description: String,
-    var harmony: HarmonyGrade
+    var harmony: Priority
 ) : Serializable

@@ -6,10 +6,10 @@ import java.io.Serializable;
  * Fields are filled from the JSON keys "id" and "soru".
  */
 public class Question implements Serializable {
-    @d.b.e.d0.b_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     private int id;
 
-    @d.b.e.d0.b_2("soru")
+    @com.google.gson.annotations.SerializedName("soru")
     private String soru;
 
     public int getId() {

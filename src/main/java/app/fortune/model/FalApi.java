@@ -3,52 +3,52 @@ package app.fortune.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.fortune2.ApiResponse;
-import app.fortune.model.FalItem;
+import app.fortune2.APIResponse;
+import app.fortune.model.KahveFali;
 
-import m.d0;
-import m.v;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
-import p.b_2;
-import p.t.c_2;
-import p.t.e_2;
-import p.t.l_2;
-import p.t.o_2;
-import p.t.q;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
 
 /**
  * Form-encoded posts except uploadFal, which is multipart.
  */
 public interface FalApi {
-    @e_2
-    @o_2("fal/sendFalciContactForm/")
-    b_2<ApiResponse<Boolean>> sendFalciContactForm(@c_2("name") String name,
-                                                   @c_2("mail") String mail,
-                                                   @c_2("phone") String phone,
-                                                   @c_2("experience") String experience,
-                                                   @c_2("bio") String bio);
+    @FormUrlEncoded
+    @POST("fal/sendFalciContactForm/")
+    Call<APIResponse<Boolean>> sendFalciContactForm(@Field("name") String name,
+                                                   @Field("mail") String mail,
+                                                   @Field("phone") String phone,
+                                                   @Field("experience") String experience,
+                                                   @Field("bio") String bio);
 
     /**
      * The status value is sent as a plain int.
      */
-    @e_2
-    @o_2("fal/updateStatus/")
-    b_2<ApiResponse<Boolean>> updateFalStatus(@c_2("falID") int falID, @c_2("status") int status);
+    @FormUrlEncoded
+    @POST("fal/updateStatus/")
+    Call<APIResponse<Boolean>> updateFalStatus(@Field("falID") int falID, @Field("status") int status);
 
-    @e_2
-    @o_2("fal/unreadFalCountForDevice/")
-    b_2<ApiResponse<Integer>> getUnreadFalCount(@c_2("token") String deviceToken);
+    @FormUrlEncoded
+    @POST("fal/unreadFalCountForDevice/")
+    Call<APIResponse<Integer>> getUnreadFalCount(@Field("token") String deviceToken);
 
     /**
      * Token and falType go as request-body parts beside the file parts.
      */
-    @l_2
-    @o_2("fal")
-    b_2<ApiResponse<FalItem>> uploadFal(@q("token") d0 token,
-                                        @q("falType") d0 falType,
-                                        @q List<v.b_2> partList);
+    @Multipart
+    @POST("fal")
+    Call<APIResponse<KahveFali>> uploadFal(@Part("token") RequestBody token,
+                                        @Part("falType") RequestBody falType,
+                                        @Part List<MultipartBody.Part> partList);
 
-    @e_2
-    @o_2("fal/getAllFalsForDevice/")
-    b_2<ApiResponse<ArrayList<KahveFali>>> getAllFals(@c_2("token") String token);
+    @FormUrlEncoded
+    @POST("fal/getAllFalsForDevice/")
+    Call<APIResponse<ArrayList<KahveFali>>> getAllFals(@Field("token") String token);
 }

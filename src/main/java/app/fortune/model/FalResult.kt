@@ -1,6 +1,6 @@
 package app.fortune.model
 
-import app.fortune.model.BaseFalResult
+import app.fortune2.FalResult as BaseFalResult
 import app.fortune2.FalEmoji
 import app.fortune2.ZodiacSign
 

@@ -14,27 +14,27 @@ import java.util.Locale;
 import dortadex.asktesti.R;
 import dortadex.asktesti.utils.AskTestiApp;
 
-public final class FalResultAdapter extends RecyclerView.d_2<FalResultAdapter.FalResultViewHolder> {
+public final class FalResultAdapter extends RecyclerView.Adapter<FalResultAdapter.FalResultViewHolder> {
     public ArrayList<KahveFali> falList;
     public FalResultAdapter.OnFalClickListener listener;
 
-    public int a() {
+    public int getItemCount() {
         return this.falList.size();
     }
 
-    public FalResultAdapter.FalResultViewHolder d(ViewGroup parent, int viewType) {
-        i.l.c.i_2.d(parent, "parent");
+    public FalResultAdapter.FalResultViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_fal_result, parent, false);
-        i.l.c.i_2.c(v, "from(parent.context).inflate(R.layout.item_fal_result, parent, false)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(v, "from(parent.context).inflate(R.layout.item_fal_result, parent, false)");
         return new FalResultAdapter.FalResultViewHolder(v);
     }
 
-    public void c(FalResultAdapter.FalResultViewHolder holder, int position) {
-        i.l.c.i_2.d(holder, "holder");
+    public void onBindViewHolder(FalResultAdapter.FalResultViewHolder holder, int position) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         Object element = this.falList.get(position);
-        i.l.c.i_2.c(element, "fallar[position]");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(element, "fallar[position]");
         KahveFali fal = (KahveFali)element;
-        i.l.c.i_2.d(fal, "fal");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fal, "fal");
         TextView textView;
         // Dates show as day-month-year, e.g. 05-03-2021.
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy", Locale.UK);
@@ -49,15 +49,15 @@ public final class FalResultAdapter extends RecyclerView.d_2<FalResultAdapter.Fa
             // FalaBakildi and FalOkundu show the same status text.
             switch(fal.getStatus()) {
                 case Gonderildi:
-                    statusText = AskTestiApp.b().getString(R.string.fal_status_bekliyor);
+                    statusText = AskTestiApp.getAppContext().getString(R.string.fal_status_bekliyor);
                     break;
                 case FalOkundu:
                 case FalaBakildi:
-                    statusText = AskTestiApp.b().getString(R.string.fal_status_bakildi);
+                    statusText = AskTestiApp.getAppContext().getString(R.string.fal_status_bakildi);
                     break;
                 // Any other value raises an error rather than showing blank text.
                 default:
-                    throw new i.d_2();
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
 
             textView.setText(statusText);
@@ -65,11 +65,11 @@ public final class FalResultAdapter extends RecyclerView.d_2<FalResultAdapter.Fa
 
         textView = holder.nameView;
         if (textView != null) {
-            textView.setText(AskTestiApp.b().getString(R.string.falcibot_name));
+            textView.setText(AskTestiApp.getAppContext().getString(R.string.falcibot_name));
         }
 
         // Tapping the whole row reports this fal to the listener.
-        holder.l.setOnClickListener(new FalClickListener(this, fal));
+        holder.itemView.setOnClickListener(new FalClickListener(this, fal));
     }
 
     /**
@@ -77,8 +77,8 @@ public final class FalResultAdapter extends RecyclerView.d_2<FalResultAdapter.Fa
      */
     public FalResultAdapter(ArrayList<KahveFali> falList, FalResultAdapter.OnFalClickListener listener) {
         super();
-        i.l.c.i_2.d(falList, "fallar");
-        i.l.c.i_2.d(listener, "listener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(falList, "fallar");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "listener");
         this.falList = falList;
         this.listener = listener;
     }
@@ -87,14 +87,14 @@ public final class FalResultAdapter extends RecyclerView.d_2<FalResultAdapter.Fa
         void onFalClick(KahveFali fal);
     }
 
-    public final class FalResultViewHolder extends RecyclerView.z {
+    public final class FalResultViewHolder extends RecyclerView.ViewHolder {
         public final TextView dateView;
         public final TextView nameView;
         public final TextView statusView;
 
         public FalResultViewHolder(View view) {
             super(view);
-            i.l.c.i_2.d(view, "view");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
             this.dateView = view.findViewById(R.id.falTarih);
             this.nameView =  view.findViewById(R.id.falciName);
             this.statusView = view.findViewById(R.id.falStatus);

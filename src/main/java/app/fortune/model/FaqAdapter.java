@@ -15,7 +15,7 @@ import dortadex.asktesti.R;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
 
-public final class FaqAdapter extends RecyclerView.d_2<FaqAdapter.FaqViewHolder> {
+public final class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.FaqViewHolder> {
     public OnFaqClickListener listener;
     public final RecyclerView recyclerView;
     public ArrayList<FaqItem> faqItems;
@@ -24,24 +24,24 @@ public final class FaqAdapter extends RecyclerView.d_2<FaqAdapter.FaqViewHolder>
      */
     public int expandedPosition = -1;
 
-    public int a() {
+    public int getItemCount() {
         return this.faqItems.size();
     }
 
-    public FaqAdapter.FaqViewHolder d(ViewGroup parent, int viewType) {
-        i.l.c.i_2.d(parent, "parent");
+    public FaqAdapter.FaqViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.faq_item, parent, false);
-        i.l.c.i_2.c(view, "from(parent.context).inflate(R.layout.faq_item, parent, false)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inflate(R.layout.faq_item, parent, false)");
         return new FaqAdapter.FaqViewHolder(view);
     }
 
-    public void c(FaqViewHolder holder, int position) {
-        i.l.c.i_2.d(holder, "holder");
+    public void onBindViewHolder(FaqViewHolder holder, int position) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         Object element = this.faqItems.get(position);
-        i.l.c.i_2.c(element, "faqItems[position]");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(element, "faqItems[position]");
         FaqItem faqItem = (FaqItem)element;
         // Only the row at expandedPosition binds as expanded, without animation.
-        boolean isExpanded = holder.i() == this.expandedPosition;
+        boolean isExpanded = holder.getAdapterPosition() == this.expandedPosition;
         holder.expandButton.setText(faqItem.title);
         holder.contentText.setText(faqItem.answer);
         holder.expandButton.setSelected(isExpanded);
@@ -51,13 +51,13 @@ public final class FaqAdapter extends RecyclerView.d_2<FaqAdapter.FaqViewHolder>
             holder.contentText.setOnClickListener(new FaqClickListener(this, faqItem));
         }
 
-        holder.expandableLayout.a(isExpanded, false);
+        holder.expandableLayout.setExpanded(isExpanded, false);
     }
 
     public FaqAdapter(RecyclerView recyclerView, ArrayList<FaqItem> faqItems) {
         super();
         this.recyclerView = recyclerView;
-        i.l.c.i_2.d(faqItems, "faqItems");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(faqItems, "faqItems");
         this.faqItems = faqItems;
         this.expandedPosition = -1;
 
@@ -67,7 +67,7 @@ public final class FaqAdapter extends RecyclerView.d_2<FaqAdapter.FaqViewHolder>
         void onFaqClick(FaqItem item);
     }
 
-    public final class FaqViewHolder extends RecyclerView.z implements View.OnClickListener, ExpandableLayout.b_2 {
+    public final class FaqViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, ExpandableLayout.OnExpansionUpdateListener {
         public final ExpandableLayout expandableLayout;
         public final TextView expandButton;
         public final TextView contentText;
@@ -75,13 +75,13 @@ public final class FaqAdapter extends RecyclerView.d_2<FaqAdapter.FaqViewHolder>
         /**
          * Expansion callback; state 2 is taken as fully expanded.
          */
-        public void a(float percentage, int state) {
+        public void onExpansionUpdate(float percentage, int state) {
             Log.d("ExpandableLayout", "State: " + state);
             // once expanded, scroll the item into view
             if (state == 2) {
                 RecyclerView parentView = FaqAdapter.this.recyclerView;
                 if (parentView != null) {
-                    parentView.m0(i());
+                    parentView.smoothScrollToPosition(getAdapterPosition());
                 }
             }
         }
@@ -90,18 +90,18 @@ public final class FaqAdapter extends RecyclerView.d_2<FaqAdapter.FaqViewHolder>
          * Collapses the currently expanded row first, if it is on screen.
          */
         public void onClick(View view) {
-            i.l.c.i_2.d(view, "view");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
             RecyclerView parentView = FaqAdapter.this.recyclerView;
-            FaqViewHolder holder = (FaqViewHolder)(parentView == null ? null : parentView.G(FaqAdapter.this.expandedPosition));
+            FaqViewHolder holder = (FaqViewHolder)(parentView == null ? null : parentView.findViewHolderForAdapterPosition(FaqAdapter.this.expandedPosition));
             if (holder != null) {
                 boolean selected = false;
                 holder.expandButton.setSelected(selected);
                 boolean expanded = false;
                 boolean animate = true;
-                holder.expandableLayout.a(expanded, animate);
+                holder.expandableLayout.setExpanded(expanded, animate);
             }
 
-            int clickedPos = i();
+            int clickedPos = getAdapterPosition();
             // Clicking the open row closes it; any other row opens and becomes expandedPosition.
             if (clickedPos == FaqAdapter.this.expandedPosition) {
                 FaqAdapter.this.expandedPosition = -1;
@@ -110,7 +110,7 @@ public final class FaqAdapter extends RecyclerView.d_2<FaqAdapter.FaqViewHolder>
                 this.expandButton.setSelected(selected);
                 boolean expanded = true;
                 boolean animate = true;
-                this.expandableLayout.a(expanded, animate);
+                this.expandableLayout.setExpanded(expanded, animate);
                 FaqAdapter.this.expandedPosition = clickedPos;
             }
 
@@ -118,15 +118,15 @@ public final class FaqAdapter extends RecyclerView.d_2<FaqAdapter.FaqViewHolder>
 
         public FaqViewHolder(View view) {
             super(view);
-            i.l.c.i_2.d(view, "view");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
             this.expandableLayout =  view.findViewById(R.id.expandable_layout);
             this.expandableLayout.setInterpolator(new OvershootInterpolator());
-            this.expandableLayout.setOnExpansionUpdateListener((ExpandableLayout.b_2)this);
+            this.expandableLayout.setOnExpansionUpdateListener((ExpandableLayout.OnExpansionUpdateListener)this);
             View found = view.findViewById(R.id.expand_button);
-            i.l.c.i_2.c(found, "itemView.findViewById(R.id.expand_button)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.expand_button)");
             this.expandButton = (TextView)found;
             found = view.findViewById(R.id.faqContent);
-            i.l.c.i_2.c(found, "itemView.findViewById(R.id.faqContent)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.faqContent)");
             this.contentText = (TextView)found;
             this.expandButton.setOnClickListener(this);
         }

@@ -7,8 +7,8 @@ public final class FaqItem {
 
     // bit 4 of the mask marks handleTap as left out, which then defaults to false
     public FaqItem(String title, String answer, boolean handleTap, int defaults) {
-        i.l.c.i_2.d(title, "title");
-        i.l.c.i_2.d(answer, "answer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(answer, "answer");
         boolean tap = (defaults & 4) != 0 ? false : handleTap;
         this.title = title;
         this.answer = answer;
@@ -16,8 +16,8 @@ public final class FaqItem {
     }
 
     public FaqItem(String title, String answer, boolean handleTap) {
-        i.l.c.i_2.d(title, "title");
-        i.l.c.i_2.d(answer, "answer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(answer, "answer");
         this.title = title;
         this.answer = answer;
         this.handleTap = handleTap;
@@ -33,10 +33,10 @@ public final class FaqItem {
         }
         FaqItem other = (FaqItem) obj;
         // Equality covers title, answer and handleTap, matching hashCode.
-        if (!i.l.c.i_2.a(title, other.title)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(title, other.title)) {
             return false;
         }
-        if (!i.l.c.i_2.a(answer, other.answer)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(answer, other.answer)) {
             return false;
         }
         return handleTap == other.handleTap;

@@ -2,15 +2,15 @@ package app.nametest.ui;
 
 import android.util.Log;
 
-import d.b.b.b.a.k_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import dortadex.asktesti.views.name_test.NameTestActivity;
 
-public final class NameTestAdCallback extends k_2 {
+public final class NameTestAdCallback extends FullScreenContentCallback {
     public final NameTestActivity activity;
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         Log.d("InterstitialAd", "Ad was dismissed.");
         // Drop the reference to the ad once it is finished
         this.activity.interstitialAd = null;
@@ -18,14 +18,14 @@ public final class NameTestAdCallback extends k_2 {
     }
 
     @Override
-    public void b(d.b.b.b.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
         Log.d("InterstitialAd", "Ad failed to show.");
         this.activity.interstitialAd = null;
         this.activity.onInterstitialFinished();
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         Log.d("InterstitialAd", "Ad showed fullscreen content.");
     }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import i.l.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.binding.IconPairLayoutBinding;
 
@@ -31,7 +31,7 @@ public final class ResultCardView extends LinearLayout {
 
     public ResultCardView( Context context, AttributeSet attrs, int i) {
         super(context, null);
-        i_2.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Inflated unattached and then added as the only child. The layout root must be a
         // LinearLayout for the binding cast.
         View view = LayoutInflater.from(context).inflate(R.layout.layout_nametestresultview, this, false);
@@ -65,7 +65,7 @@ public final class ResultCardView extends LinearLayout {
     private
     IconPairLayoutBinding getBinding() {
         IconPairLayoutBinding binding = this.binding;
-        i_2.b(binding);
+        Intrinsics.checkNotNull(binding);
         return binding;
     }
 

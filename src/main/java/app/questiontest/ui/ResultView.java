@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import i.l.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.binding.IconLabelLayoutBinding;
 
@@ -31,7 +31,7 @@ public final class ResultView extends LinearLayout {
 
     public ResultView( Context context, AttributeSet attrs) {
         super(context, null);
-        i_2.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Inflated unattached and then added as the only child. The layout root must be a
         // LinearLayout for the binding cast.
         View view = LayoutInflater.from(context).inflate(R.layout.layout_questiontestresultview, this, false);
@@ -66,7 +66,7 @@ public final class ResultView extends LinearLayout {
     private
     IconLabelLayoutBinding getBinding() {
         IconLabelLayoutBinding binding = this.binding;
-        i_2.b(binding);
+        Intrinsics.checkNotNull(binding);
 
         return binding;
     }
@@ -79,7 +79,7 @@ public final class ResultView extends LinearLayout {
 
     public
     void setSonucText( String value) {
-        i_2.d(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
 
         this.getBinding().label.setText(value);
         this.sonucText = value;

@@ -2,22 +2,22 @@ package app.yildiz.ui;
 
 import android.util.Log;
 
-import d.b.b.b.a.c_2;
-import d.b.b.b.a.l_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
-import i.l.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ad listener that logs the error message of every failed ad load.
  */
-public final class AdLoadFailureLogger extends c_2 {
+public final class AdLoadFailureLogger extends AdListener {
 
     /**
      * Called on every failed load; it only logs and changes no state.
      */
     @Override
-    public void c(l_2 adError) {
-        i_2.d(adError, "error");
-        Log.i("onAdFailedToLoad()", adError.b);
+    public void onAdFailedToLoad(LoadAdError adError) {
+        Intrinsics.checkNotNullParameter(adError, "error");
+        Log.i("onAdFailedToLoad()", adError.getMessage());
     }
 }

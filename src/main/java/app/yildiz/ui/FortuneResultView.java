@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import i.l.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.fortune.model.FalResult;
 import app.ui.binding.ItemLayoutBinding;
@@ -36,7 +36,7 @@ public final class FortuneResultView extends LinearLayout {
 
     public FortuneResultView(Context context, AttributeSet attrs, int i) {
         super(context, null);
-        i_2.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Inflated unattached and then added, so the layout root becomes this view's only child.
         // The root must be a LinearLayout for the binding cast below.
         View view = LayoutInflater.from(context).inflate(R.layout.layout_yildizfaliresultview, this, false);
@@ -75,13 +75,13 @@ public final class FortuneResultView extends LinearLayout {
     private
     ItemLayoutBinding getBinding() {
         ItemLayoutBinding binding = this.binding;
-        i_2.b(binding);
+        Intrinsics.checkNotNull(binding);
         return binding;
     }
 
     public
     void setReadMoreClickListener( OnClickListener o) {
-        i_2.d(o, "o");
+        Intrinsics.checkNotNullParameter(o, "o");
             this.getBinding().actionButton.setOnClickListener(o);
     }
 
@@ -92,7 +92,7 @@ public final class FortuneResultView extends LinearLayout {
         if (result != null) {
             return result;
         } else {
-            i_2.h("result");
+            Intrinsics.throwUninitializedPropertyAccessException("result");
             throw null;
         }
     }
@@ -118,7 +118,7 @@ public final class FortuneResultView extends LinearLayout {
 
     public
     void setHoroscopeText( String value) {
-        i_2.d(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
 
             this.getBinding().title.setText(value);
             this.horoscopeText = value;
@@ -126,7 +126,7 @@ public final class FortuneResultView extends LinearLayout {
 
     public
     void setResult( FalResult result) {
-        i_2.d(result, "<set-?>");
+        Intrinsics.checkNotNullParameter(result, "<set-?>");
         this.result = result;
     }
 }

@@ -2,15 +2,15 @@ package app.yildiz.ui;
 
 import android.util.Log;
 
-import d.b.b.b.a.k_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import dortadex.asktesti.views.fals.yildiz_fali.YildizFaliActivity;
 
-public final class FullScreenAdCallback extends k_2 {
+public final class FullScreenAdCallback extends FullScreenContentCallback {
     public final YildizFaliActivity activity;
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         {
             Log.d("InterstitialAd", "Ad was dismissed.");
             // Drop the reference to the ad once it is finished
@@ -20,7 +20,7 @@ public final class FullScreenAdCallback extends k_2 {
     }
 
     @Override
-    public void b(d.b.b.b.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
         {
             Log.d("InterstitialAd", "Ad failed to show.");
             activity.interstitialAd = null;
@@ -29,7 +29,7 @@ public final class FullScreenAdCallback extends k_2 {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         {
             Log.d("InterstitialAd", "Ad showed fullscreen content.");
         }

@@ -2,30 +2,30 @@ package app.yildiz.ui;
 
 import android.util.Log;
 
-import d.b.b.b.a.l_2;
+import com.google.android.gms.ads.LoadAdError;
 
-import i.l.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import dortadex.asktesti.views.fals.yildiz_fali.YildizFaliActivity;
 
-public final class InterstitialLoadCallback extends d.b.b.b.a.z.b_2 {
+public final class InterstitialLoadCallback extends com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback {
     public final YildizFaliActivity activity;
 
     @Override
-    public void a(l_2 loadAdError) {
-        i_2.d(loadAdError, "loadAdError");
-        Log.i("InterstitialAd", loadAdError.b);
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
+        Log.i("InterstitialAd", loadAdError.getMessage());
         // Clear the ad on failure so the activity never shows an ad left over from an earlier
         // load.
         this.activity.interstitialAd = null;
     }
 
     @Override
-    public void b(Object loadedAd) {
+    public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd loadedAd) {
         // The cast throws ClassCastException if anything other than this ad type is delivered
         // here.
-        d.b.b.b.a.z.a interstitialAd = (d.b.b.b.a.z.a) loadedAd;
-        i_2.d(interstitialAd, "interstitialAd");
+        com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd = (com.google.android.gms.ads.interstitial.InterstitialAd) loadedAd;
+        Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
         this.activity.interstitialAd = interstitialAd;
         Log.i("InterstitialAd", "onAdLoaded");
     }

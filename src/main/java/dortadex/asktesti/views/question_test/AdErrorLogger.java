@@ -2,16 +2,16 @@ package dortadex.asktesti.views.question_test;
 
 import android.util.Log;
 
-import d.b.b.b.a.c_2;
-import d.b.b.b.a.l_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Only logs a banner's load error; the screen keeps working without the ad.
  */
-public final class AdErrorLogger extends c_2 {
+public final class AdErrorLogger extends AdListener {
 
     @Override
-    public void c(l_2 adError) {
-        Log.i("onAdFailedToLoad()", adError.b);
+    public void onAdFailedToLoad(LoadAdError adError) {
+        Log.i("onAdFailedToLoad()", adError.getMessage());
     }
 }

@@ -5,17 +5,17 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import c.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 
-import d.b.b.b.a.f_2;
-import d.b.b.b.a.l_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 import dortadex.asktesti.R;
 import dortadex.asktesti.views.Credits;
 
-public class MainActivity extends j_2 {
+public class MainActivity extends AppCompatActivity {
 
     public AdView adView;
 
@@ -25,9 +25,9 @@ public class MainActivity extends j_2 {
         setContentView(R.layout.activity_main);
 
         // Initialize mobile ads.
-        c.r.a.l(this, new d.b.b.b.a.x.c_2() {
+        com.google.android.gms.ads.MobileAds.initialize(this, new com.google.android.gms.ads.initialization.OnInitializationCompleteListener() {
             @Override
-            public void a(d.b.b.b.a.x.b_2 initializationStatus) {
+            public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus initializationStatus) {
             }
         });
 
@@ -35,14 +35,14 @@ public class MainActivity extends j_2 {
         adView = findViewById(R.id.adView);
         // The banner is requested without waiting for the initialization callback, which does
         // nothing.
-        f_2 adRequest = new f_2(new f_2.a());
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         // Load failures are only logged, leaving the banner empty.
-        adView.setAdListener(new d.b.b.b.a.c_2() {
+        adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void c(l_2 adError) {
-                Log.i("onAdFailedToLoad()", adError.b);
+            public void onAdFailedToLoad(LoadAdError adError) {
+                Log.i("onAdFailedToLoad()", adError.getMessage());
             }
         });
     }

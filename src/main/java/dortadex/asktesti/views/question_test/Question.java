@@ -11,17 +11,16 @@ import android.widget.TextView;
 
 import app.fortune.QuizManager;
 import app.main.AdActivity;
-import app.model.QuizQuestion;
 
-import c.x.j_2;
-import c.x.o_2;
-import c.x.q;
+import androidx.transition.Slide;
+import androidx.transition.TransitionManager;
+import androidx.transition.TransitionSet;
 
 import com.google.android.gms.ads.AdView;
 
-import d.b.b.b.a.f_2;
-import d.b.b.b.a.k_2;
-import d.b.b.b.i.a.kt;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.MobileAds;
 
 import dortadex.asktesti.R;
 import dortadex.asktesti.views.ResultActivity;
@@ -56,26 +55,26 @@ public class Question extends AdActivity {
             if (index > 0 && questionCount / (double) index == 2) {
                 // Reached only when index is exactly half of questionCount, e.g. 10 of 20; an odd
                 // questionCount never shows the message.
-                Typeface typeface = f.a.a.a.a_4;
-                f.a.a.a.a(Question.this, getString(R.string.halfway_message), null, c.i.c.a.b(Question.this, R.color.normalColor), c.i.c.a.b(Question.this, R.color.defaultTextColor), 0, false, true).show();
+                Typeface typeface = es.dmoral.toasty.Toasty.currentTypeface;
+                es.dmoral.toasty.Toasty.custom(Question.this, getString(R.string.halfway_message), null, androidx.core.content.ContextCompat.getColor(Question.this, R.color.normalColor), androidx.core.content.ContextCompat.getColor(Question.this, R.color.defaultTextColor), 0, false, true).show();
             }
 
             // Read before nextQuestion() so the counter shows the number of the question now
             // displayed.
             int currentQuestion = quizManager.currentQuestion;
-            QuizQuestion question = quizManager.nextQuestion();
+            app.fortune2.Question question = quizManager.nextQuestion();
 
             ViewGroup group = findViewById(R.id.questionLayout);
             TextView questionText = (TextView) group.findViewById(R.id.questionText);
             TextView questionTotal = (TextView) group.findViewById(R.id.questionTotal);
 
-            q set = new q();
-            set.J(new j_2(5));
-            d.d.a transition = new d.d.a();
-            transition.J = 3;
-            set.J(transition);
+            TransitionSet set = new TransitionSet();
+            set.addTransition(new Slide(5));
+            com.transitionseverywhere.ChangeText transition = new com.transitionseverywhere.ChangeText();
+            transition.setChangeBehavior(com.transitionseverywhere.ChangeText.CHANGE_BEHAVIOR_OUT_IN);
+            set.addTransition(transition);
 
-            o_2.a(group, set);
+            TransitionManager.beginDelayedTransition(group, set);
 
             // Single-digit numbers get a leading zero: 7 of 20 shows "07/20", 12 shows "12/20".
             questionTotal.setText((String.valueOf(currentQuestion).length() == 1 ? "0" + currentQuestion : String.valueOf(currentQuestion)) + "/" + questionCount);
@@ -91,9 +90,9 @@ public class Question extends AdActivity {
         if (interstitialAd != null) {
             // Dismissal and failure both clear interstitialAd so the same ad is not shown again,
             // and both open results when finishAfterAd is set.
-            interstitialAd.b(new k_2() {
+            interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void a() {
+                public void onAdDismissedFullScreenContent() {
                     // Called when fullscreen content is dismissed.
                     interstitialAd = null;
                     Log.d("TAG", "The ad was dismissed.");
@@ -101,7 +100,7 @@ public class Question extends AdActivity {
                 }
 
                 @Override
-                public void b(d.b.b.b.a.a adError) {
+                public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                     // Called when fullscreen content failed to show.
                     interstitialAd = null;
                     Log.d("TAG", "The ad failed to show.");
@@ -109,12 +108,12 @@ public class Question extends AdActivity {
                 }
 
                 @Override
-                public void c() {
+                public void onAdShowedFullScreenContent() {
                     // Called when fullscreen content is shown.
                     Log.d("TAG", "The ad was shown.");
                 }
             });
-            interstitialAd.d(Question.this);
+            interstitialAd.show(Question.this);
         } else {
             if (finishAfterAd) openResults();
         }
@@ -125,12 +124,12 @@ public class Question extends AdActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_question);
 
-        kt.a().b(this, null, null);
+        MobileAds.initialize(this);
 
         // Banner code.
         adView = findViewById(R.id.adView);
-        f_2 adRequest = new f_2(new f_2.a());
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         // Load interstitial ad.
         loadInterstitialAd();

@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import c.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 
-import d.b.b.b.a.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 import dortadex.asktesti.R;
 
@@ -16,7 +16,7 @@ import dortadex.asktesti.R;
  * Uses the shared AdInitListener.INSTANCE and an AdErrorLogger, so banner load failures are only
  * logged.
  */
-public final class QuestionTestIntro extends j_2 {
+public final class QuestionTestIntro extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -24,12 +24,12 @@ public final class QuestionTestIntro extends j_2 {
         setContentView(R.layout.activity_question_test_intro);
 
         // Initialize mobile ads.
-        c.r.a.l(this, AdInitListener.INSTANCE);
+        com.google.android.gms.ads.MobileAds.initialize(this, AdInitListener.INSTANCE);
 
         // Banner code.
         AdView adView = findViewById(R.id.adView);
-        f_2 adRequest = new f_2(new f_2.a());
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         adView.setAdListener(new AdErrorLogger());
     }
