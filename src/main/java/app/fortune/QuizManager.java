@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.google.gson.GsonBuilder;
-import d.c.a.g_2;
+import common.fortune.helpers.FortuneHelpersKt;
 
 import app.data.ItemListTypeToken;
 import app.data.ResultListTypeToken;
@@ -29,7 +29,7 @@ import app.fortune2.FalEmoji;
 import app.fortune2.FalResultModel;
 import app.fortune2.Question;
 import app.fortune2.ZodiacSign;
-import app.main.view.ResultView;
+import app.questiontest.ui.ResultView;
 import app.util.MoodAdapter;
 
 import java.io.IOException;
@@ -182,7 +182,7 @@ public class QuizManager implements QuizEngine {
         p.setDither(true);
         c.drawBitmap(source, halfWidth - (source.getWidth() / 2), 50f, p);
 
-        Bitmap badgeImage = g_2.e(this.mContext, result.getEmojiImage());
+        Bitmap badgeImage = FortuneHelpersKt.decodeBitmap(this.mContext, result.getEmojiImage());
         Bitmap badgeBitmap = Bitmap.createScaledBitmap(badgeImage, 300, 394, false);
         c.drawBitmap(badgeBitmap, halfWidth - (badgeBitmap.getWidth() / 2), 420.0f, p);
 

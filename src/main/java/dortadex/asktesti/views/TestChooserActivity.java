@@ -13,6 +13,7 @@ import app.fortune2.Fal;
 import app.fortune2.FalAdapter;
 
 import dortadex.asktesti.R;
+import dortadex.asktesti.views.question_test.MainActivity;
 
 /**
  * The launcher: a grid of the tests, each opening its own screen.
@@ -26,6 +27,8 @@ public class TestChooserActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test_chooser);
+
+        addFal(R.drawable.ic_question_test, R.string.question_test, MainActivity.class, 0);
 
         falAdapter = new FalAdapter(this, falList);
         GridView grid = findViewById(R.id.falGrid);
