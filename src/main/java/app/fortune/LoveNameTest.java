@@ -27,7 +27,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
 
-import shared.util.fortune.FortuneHelpersKt;
+import common.fortune.helpers.FortuneHelpersKt;
 
 import app.fortune2.FalEmoji;
 import app.fortune2.FalResultModel;
@@ -35,7 +35,7 @@ import app.fortune2.NameTestData;
 import app.fortune2.NameTestResult;
 import app.fortune2.Priority;
 import app.fortune2.ZodiacSign;
-import app.main.cards.ResultCardView;
+import app.nametest.ui.ResultCardView;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -118,9 +118,10 @@ public final class LoveNameTest
       // gives 4, V4+E5=9 gives 9, and the total 13 gives 4.
       total += digitSum(wordValue);
     }
-    // This is only one reduction pass, so a total of 19 yields 10. A name with no known letters
-    // yields 0. Neither value matches any NameTestData, so findResult returns null.
-    return digitSum(total);
+    // The total is reduced until one digit is left, so a total of 19 yields 10 and then 1. A name
+    // with no known letters yields 0, which matches no NameTestData, so findResult returns null.
+    while (total > 9) total = digitSum(total);
+    return total;
   }
   
   /**
@@ -231,7 +232,7 @@ public final class LoveNameTest
   @Override
   public Integer getHoroscopeImage(ZodiacSign zodiacSign)
   {
-    return FortuneHelpersKt.horoscopeImageOf(this, zodiacSign);
+    return FortuneHelpersKt.horoscopeImage(this, zodiacSign);
   }
   
   public final Map<Integer, ArrayList<String>> getLetterValues()
@@ -244,7 +245,7 @@ public final class LoveNameTest
   @Override
   public int getLoveMeter(FalEmoji emoji)
   {
-    return FortuneHelpersKt.loveMeterOf(this, emoji);
+    return FortuneHelpersKt.loveMeter(this, emoji);
   }
   
   public final String getLovedOneName()
@@ -422,7 +423,7 @@ public final class LoveNameTest
   @Override
   public String loadJSONFromAsset(String asset)
   {
-    return FortuneHelpersKt.readJsonAsset(this, asset);
+    return FortuneHelpersKt.readAssetJson(this, asset);
   }
   
   @Override

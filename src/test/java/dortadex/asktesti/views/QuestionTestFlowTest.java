@@ -14,6 +14,8 @@ import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.io.InputStream;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,7 +103,9 @@ public class QuestionTestFlowTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertNotNull(BitmapFactory.decodeStream(result.getContentResolver().openInputStream(stream)));
+        try (InputStream image = result.getContentResolver().openInputStream(stream)) {
+            assertNotNull(BitmapFactory.decodeStream(image));
+        }
         assertEquals(QuizManager.getInstance().getShareText(), send.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("100", QuizManager.getInstance().getResult().getId());
 
