@@ -14,8 +14,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.io.InputStream;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,9 +101,7 @@ public class QuestionTestFlowTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        try (InputStream image = result.getContentResolver().openInputStream(stream)) {
-            assertNotNull(BitmapFactory.decodeStream(image));
-        }
+        assertNotNull(BitmapFactory.decodeStream(result.getContentResolver().openInputStream(stream)));
         assertEquals(QuizManager.getInstance().getShareText(), send.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("100", QuizManager.getInstance().getResult().getId());
 
