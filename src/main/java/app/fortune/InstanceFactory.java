@@ -3,7 +3,7 @@ package app.fortune;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class InstanceFactory extends Lambda implements Function0<StarFortune> {
+public final class InstanceFactory extends Lambda<StarFortune> implements Function0<StarFortune> {
     public static final InstanceFactory INSTANCE = new InstanceFactory();
 
     public InstanceFactory() {

@@ -21,10 +21,9 @@ import android.widget.LinearLayout;
 import androidx.core.content.res.ResourcesCompat;
 
 import app.fortune2.FalEmoji;
-import app.main.model.FortuneResult;
 import app.fortune2.ZodiacSign;
-import app.main.model.result.FalResult;
-import app.main.ui.widget.result.FortuneResultView;
+import app.fortune.model.FalResult;
+import app.yildiz.ui.FortuneResultView;
 
 import common.fortune.helpers.FortuneHelpersKt;
 
@@ -41,7 +40,7 @@ import kotlin.text.StringsKt;
 
 import dortadex.asktesti.R;
 
-public final class StarFortune implements FortuneEngine {
+public final class StarFortune implements QuizEngine {
     public static final Companion Companion = new Companion(null);
     /**
      * The lazy delegate returns the single instance held by SingletonHolder, so every caller
@@ -123,6 +122,10 @@ public final class StarFortune implements FortuneEngine {
         this.yildizFaliResult = falResult;
     }
 
+    public final Map<ZodiacSign, String> getHoroscopeSignNames() {
+        return this.horoscopeSignNames;
+    }
+
     public final Integer getGender() {
         return this.gender;
     }
@@ -181,10 +184,9 @@ public final class StarFortune implements FortuneEngine {
     }
 
     private final FalResult findResult(int yourNameValue, int motherNameValue) {
-        // The index is the integer quotient of the summed name values by 12, so sums 0 to 155 map
-        // to indexes 0 to 12; both 0 and 12 give balik. A sum of 156 or more has no entry and
-        // returns null, e.g. 100 + 60 = 160 gives index 13.
-        int index = (yourNameValue + motherNameValue) / 12;
+        // The index is the remainder of the summed name values by 12, so every sum maps to an
+        // index from 0 to 11; 0 gives balik, e.g. 100 + 60 = 160 gives index 4.
+        int index = (yourNameValue + motherNameValue) % 12;
         ZodiacSign zodiac = this.yildizFaliData.get(Integer.valueOf(index));
         if (zodiac == null) {
             return null;
@@ -235,8 +237,7 @@ public final class StarFortune implements FortuneEngine {
             if (!isMotherNameEmpty) {
                 int yourNameVal = calculateNameValue(FortuneHelpersKt.toUpperCaseTr(this.yourName));
                 FalResult result = findResult(yourNameVal, calculateNameValue(FortuneHelpersKt.toUpperCaseTr(this.motherName)));
-                // findResult returns null when the combined value is 156 or more, so this check
-                // fails for long names.
+                // findResult finds a sign for every combined value.
                 Intrinsics.checkNotNull(result);
                 this.yildizFaliResult = result;
                 return;
@@ -264,7 +265,7 @@ public final class StarFortune implements FortuneEngine {
     }
 
     @Override // app.main.fortune.FortuneEngine
-    public FortuneResult getResult() {
+    public app.fortune2.FalResult getResult() {
         // Unlike getShareText and drawShareImage, this reports a missing result with an exception
         // rather than a null check failure.
         FalResult falResult = this.yildizFaliResult;
@@ -301,7 +302,7 @@ public final class StarFortune implements FortuneEngine {
         try {
             // Any failure here, including no result yet, yields an empty LinearLayout instead of
             // an exception.
-            FortuneResult res = getResult();
+            app.fortune2.FalResult res = getResult();
             if (res instanceof FalResult) {
                 result = (FalResult) res;
             } else {
@@ -316,6 +317,7 @@ public final class StarFortune implements FortuneEngine {
         }
         FortuneResultView resultView = new FortuneResultView(getContext(), (AttributeSet) null, 2);
         resultView.setResult(falResult);
+        resultView.setReadMoreClickListener(resultView::readMore);
         Integer horoscopeImage = getHoroscopeImage(falResult.getHoroscope());
         // horoscopeImage may return null; the view requires an image for every sign.
         Intrinsics.checkNotNull(horoscopeImage);
@@ -358,7 +360,7 @@ public final class StarFortune implements FortuneEngine {
         Intrinsics.checkNotNull(horoscope);
         Integer horoscopeImage = FortuneHelpersKt.horoscopeImage(this, horoscope);
         Intrinsics.checkNotNull(horoscopeImage);
-        Bitmap horoscopeBitmap = Bitmap.createScaledBitmap(FortuneHelpersKt.loadHoroscopeBitmap(context, horoscopeImage.intValue()), 386, 394, false);
+        Bitmap horoscopeBitmap = Bitmap.createScaledBitmap(FortuneHelpersKt.decodeBitmap(context, horoscopeImage.intValue()), 386, 394, false);
         canvas.drawBitmap(horoscopeBitmap, (float) (halfW - (horoscopeBitmap.getWidth() / 2)), 420.0f, opaquePaint);
         Typeface nunitoSemibold = ResourcesCompat.getFont(getContext(), R.font.nunito_semibold);
         // Text sizes are multiplied by the screen density, so text scales with the device while

@@ -13,6 +13,7 @@ import app.fortune2.Fal;
 import app.fortune2.FalAdapter;
 
 import dortadex.asktesti.R;
+import dortadex.asktesti.views.fals.yildiz_fali.YildizFaliActivity;
 import dortadex.asktesti.views.name_test.NameTestActivity;
 import dortadex.asktesti.views.question_test.MainActivity;
 
@@ -31,6 +32,7 @@ public class TestChooserActivity extends AppCompatActivity {
 
         addFal(R.drawable.ic_question_test, R.string.question_test, MainActivity.class, 0);
         addFal(R.drawable.ic_name_test, R.string.name_test, NameTestActivity.class, 0);
+        addFal(R.drawable.ic_star_fortune, R.string.star_fortune, YildizFaliActivity.class, 0);
 
         falAdapter = new FalAdapter(this, falList);
         GridView grid = findViewById(R.id.falGrid);

@@ -54,6 +54,8 @@ public class NameTestFlowTest {
         assertEquals(R.drawable.asik, card.getEmojiImage());
         assertEquals(test.getLoveMeter(test.getResultModel().getEmoji()), card.getSonucImage());
         assertEquals(R.drawable.cok_uyumlu, card.getSonucImage());
+        // what the share button sends (the FileProvider part is checked by the question test)
+        assertEquals(1920, test.drawShareImage(1080, 1920).getHeight());
     }
 
     @Test
