@@ -3,6 +3,8 @@ package app.service
 import android.content.Context
 
 import app.di.AppComponentImpl
+import app.fortune2.APIResponse
+import app.fortune2.FalStatus
 import app.fortune2.FortuneException
 import app.fortune2.FortuneResult
 
@@ -12,7 +14,10 @@ import java.io.IOException
 
 import retrofit2.Call
 
-/** Registers the device with the fortune server and keeps its push token, the device's identity there. */
+/**
+ * Registers the device with the fortune server and keeps its push token, the device's identity there; call runs
+ * every server call, registration's and the coffee fortune's.
+ */
 class DeviceRegistrar {
     private val deviceApi = (AskTestiApp.component as AppComponentImpl).networkModule.deviceApi
 
@@ -36,6 +41,9 @@ class DeviceRegistrar {
         fun <T> call(call: Call<T>): FortuneResult<T?, FortuneException> = try {
             val response = call.execute()
             when {
+                // the server refusing the call in its answer is met as a refusal too
+                (response.body() as? APIResponse<*>)?.status == FalStatus.Failure ->
+                    FortuneResult.Failure(FortuneException.RetryLaterException.INSTANCE)
                 response.isSuccessful -> FortuneResult.Success(response.body())
                 response.code() >= 500 -> FortuneResult.Failure(FortuneException.ServerUnavailableException.INSTANCE)
                 else -> FortuneResult.Failure(FortuneException.RetryLaterException.INSTANCE)
