@@ -1,0 +1,5 @@
+package app.confetti.system;
+
+/** The confetti an emitter has started. */
+public class ParticleSystem {
+}
