@@ -1,17 +1,14 @@
 package dortadex.asktesti.views.name_test;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.Toast;
 
 import app.fortune.LoveNameTest;
 import app.main.AdActivity;
 import app.nametest.ui.NameTestAdCallback;
 
 import dortadex.asktesti.R;
-import dortadex.asktesti.views.ResultActivity;
 
 /**
  * Two names in, the love name test's result out, after an interstitial when one is loaded.
@@ -30,21 +27,6 @@ public class NameTestActivity extends AdActivity {
         test.setContext(this);
         test.setYourName(((EditText) findViewById(R.id.yourName)).getText().toString());
         test.setLovedOneName(((EditText) findViewById(R.id.lovedOneName)).getText().toString());
-        try {
-            test.begin();
-        } catch (Exception e) {
-            Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
-            return;
-        }
-        if (interstitialAd != null) {
-            interstitialAd.setFullScreenContentCallback(new NameTestAdCallback(this));
-            interstitialAd.show(this);
-        } else {
-            onInterstitialFinished();
-        }
-    }
-
-    public void onInterstitialFinished() {
-        startActivity(new Intent(this, ResultActivity.class).putExtra("manager", LoveNameTest.Companion.getInstance()));
+        startEngine(test, new NameTestAdCallback(this));
     }
 }

@@ -1,11 +1,9 @@
 package dortadex.asktesti.views.fals.yildiz_fali;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
-import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -18,7 +16,6 @@ import app.yildiz.ui.FullScreenAdCallback;
 import app.yildiz.ui.InterstitialLoadCallback;
 
 import dortadex.asktesti.R;
-import dortadex.asktesti.views.ResultActivity;
 
 /**
  * Name, mother's name and gender in, the star fortune's result out, after an interstitial when one is loaded.
@@ -44,21 +41,6 @@ public class YildizFaliActivity extends AdActivity {
         fortune.setMotherName(((EditText) findViewById(R.id.motherName)).getText().toString());
         // 0 is kadin, 1 is erkek
         fortune.setGender(((RadioGroup) findViewById(R.id.gender)).getCheckedRadioButtonId() == R.id.kadin ? 0 : 1);
-        try {
-            fortune.begin();
-        } catch (Exception e) {
-            Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
-            return;
-        }
-        if (interstitialAd != null) {
-            interstitialAd.setFullScreenContentCallback(new FullScreenAdCallback(this));
-            interstitialAd.show(this);
-        } else {
-            onInterstitialFinished();
-        }
-    }
-
-    public void onInterstitialFinished() {
-        startActivity(new Intent(this, ResultActivity.class).putExtra("manager", StarFortune.Companion.getInstance()));
+        startEngine(fortune, new FullScreenAdCallback(this));
     }
 }
