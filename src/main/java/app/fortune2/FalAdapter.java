@@ -94,7 +94,8 @@ public final class FalAdapter extends BaseAdapter {
 
         holder.imageView.setImageBitmap(item.getImage());
 
-        // No badge work is scheduled for a zero or negative count.
+        // A rebound icon drops its old badge; no badge work is scheduled for a zero or negative count.
+        holder.imageView.getOverlay().clear();
         if (item.getBadgeCount() > 0) {
             final ViewTreeObserver vto = holder.imageView.getViewTreeObserver();
             final FalViewHolder finalHolder = holder;
@@ -111,7 +112,11 @@ public final class FalAdapter extends BaseAdapter {
                     // attached.
                     badge.setVerticalOffset(20);
                     badge.setNumber(badgeItem.getBadgeCount());
-                    com.google.android.material.badge.BadgeUtils.attachBadgeDrawable(badge, badgeHolder.imageView);
+                    // Only the row's current item shows its badge, and only one badge at a time.
+                    if (FalAdapter.this.falList.get(position) == badgeItem) {
+                        badgeHolder.imageView.getOverlay().clear();
+                        com.google.android.material.badge.BadgeUtils.attachBadgeDrawable(badge, badgeHolder.imageView);
+                    }
                     // The listener removes itself so the badge is added only once per bind.
                     finalHolder.imageView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }

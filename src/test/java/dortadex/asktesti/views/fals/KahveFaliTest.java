@@ -16,6 +16,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.badge.BadgeDrawable;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -36,6 +38,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -124,10 +127,15 @@ public class KahveFaliTest {
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         List<Uri> photos = new ArrayList<>();
+        // each test has its own cache dir, while FileProvider keeps the roots of the first one it saw
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
+        File dir = new File(app.getCacheDir(), "share");
+        dir.mkdirs();
         for (int i = 0; i < 2; i++) {
-            File photo = File.createTempFile("cup", ".jpg");
+            File photo = new File(dir, "cup" + i + ".jpg");
             Files.write(photo.toPath(), new byte[] {1, 2, 3, (byte) i});
-            photos.add(Uri.fromFile(photo));
+            // a photo picker answers with content:// URIs
+            photos.add(FileProvider.getUriForFile(app, app.getPackageName() + ".fileprovider", photo));
         }
         ClipData clip = ClipData.newRawUri("cups", photos.get(0));
         clip.addItem(new ClipData.Item(photos.get(1)));
@@ -140,17 +148,28 @@ public class KahveFaliTest {
         assertEquals("Manual", activity.fals.get(0).getFalType().name());
     }
 
-    @Test
-    public void theChooserBadgeShowsTheUnreadCount() throws Exception {
-        twoFalsOneAnswered();
-        TestChooserActivity chooser = Robolectric.buildActivity(TestChooserActivity.class).setup().get();
-        await(() -> chooser.falList.get(TestChooserActivity.COFFEE).getBadgeCount() == 1);
+    /** The numbers of the badges on the coffee icon once the chooser shows the count it awaited. */
+    private static List<Integer> coffeeBadges(TestChooserActivity chooser, int count) throws Exception {
+        await(() -> chooser.falList.get(TestChooserActivity.COFFEE).getBadgeCount() == count);
         GridView grid = chooser.findViewById(R.id.falGrid);
         layOut(grid);
         View coffee = grid.getChildAt(TestChooserActivity.COFFEE).findViewById(R.id.imgFal);
         coffee.getViewTreeObserver().dispatchOnGlobalLayout();
+        List<Integer> numbers = new ArrayList<>();
         List<?> drawables = ReflectionHelpers.getField(ReflectionHelpers.getField(coffee.getOverlay(), "mOverlayViewGroup"), "mDrawables");
-        assertEquals(1, ((BadgeDrawable) drawables.get(0)).getNumber());
+        if (drawables != null) for (Object badge : drawables) numbers.add(((BadgeDrawable) badge).getNumber());
+        return numbers;
+    }
+
+    @Test
+    public void theChooserBadgeShowsTheCurrentUnreadCountOnceOnEachResume() throws Exception {
+        twoFalsOneAnswered();
+        ActivityController<TestChooserActivity> controller = Robolectric.buildActivity(TestChooserActivity.class).setup();
+        assertEquals(List.of(1), coffeeBadges(controller.get(), 1));
+        server.answerFal(2, 1, "Bir haber alacaksın.");
+        assertEquals(List.of(2), coffeeBadges(controller.pause().resume().get(), 2));
+        for (int id = 1; id <= 2; id++) ServerCall.falApi().updateFalStatus(id, FalStage.FalOkundu.getValue()).execute();
+        assertEquals(List.of(), coffeeBadges(controller.pause().resume().get(), 0));
     }
 
     @Test
