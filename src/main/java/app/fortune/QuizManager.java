@@ -79,6 +79,11 @@ public class QuizManager implements QuizEngine {
     private QuizManager() {
     }
 
+    /** A copy read back from a Parcel is the shared instance, so the test screens and the result share one engine. */
+    private Object readResolve() {
+        return ourInstance;
+    }
+
     /**
      * Linear scan by id; returns null when no question carries that id.
      */

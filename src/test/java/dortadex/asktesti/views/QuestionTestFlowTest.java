@@ -9,10 +9,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Parcel;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import java.io.InputStream;
+import java.util.HashMap;
+
+import androidx.core.content.FileProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.fortune.QuizManager;
 import app.questiontest.ui.ResultView;
@@ -94,19 +101,29 @@ public class QuestionTestFlowTest {
     public void resultSharesItsImageAndTextThenStartsOver() throws Exception {
         QuizManager.getInstance().answer(1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResultActivity.class).putExtra("manager", QuizManager.getInstance());
+        // as on a device, the intent reaches the result screen through a Parcel
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        intent = Intent.CREATOR.createFromParcel(parcel);
         ResultActivity result = Robolectric.buildActivity(ResultActivity.class, intent).setup().get();
+        // each test has its own cache dir, while FileProvider keeps the roots of the first one it saw
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         result.findViewById(R.id.shareButton).performClick();
         Intent chooser = shadowOf(result).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertNotNull(BitmapFactory.decodeStream(result.getContentResolver().openInputStream(stream)));
+        try (InputStream image = result.getContentResolver().openInputStream(stream)) {
+            assertNotNull(BitmapFactory.decodeStream(image));
+        }
         assertEquals(QuizManager.getInstance().getShareText(), send.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("100", QuizManager.getInstance().getResult().getId());
 
         result.findViewById(R.id.startOverButton).performClick();
         assertEquals(TestChooserActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("000", QuizManager.getInstance().getResult().getId());
+        QuizManager.getInstance().answer(2);
+        assertEquals("010", QuizManager.getInstance().getResult().getId());
     }
 }
