@@ -186,9 +186,8 @@ public final class LoveNameTest
       if (this.lovedOneName == null || this.lovedOneName.length() == 0) {
         throw new Exception(getContext().getString(R.string.pls_enter_loved_one_name));
       }
-      // The comparison is case-sensitive and happens before upper-casing, so "ali" and "ALI" pass
-      // this check.
-      if (this.yourName.equals(this.lovedOneName)) {
+      // The comparison ignores letter case, so "ali" and "ALI" are the same name.
+      if (this.yourName.equalsIgnoreCase(this.lovedOneName)) {
         throw new Exception(getContext().getString(R.string.two_names_same));
       }
       // toUpperCase uses the default locale. Under a Turkish locale "i" becomes "İ", elsewhere

@@ -94,8 +94,10 @@ public final class FalAdapter extends BaseAdapter {
 
         holder.imageView.setImageBitmap(item.getImage());
 
-        // A rebound icon drops its old badge; no badge work is scheduled for a zero or negative count.
+        // A rebound icon drops its old badge and holds its new item; no badge work is scheduled for a zero or
+        // negative count.
         holder.imageView.getOverlay().clear();
+        holder.imageView.setTag(item);
         if (item.getBadgeCount() > 0) {
             final ViewTreeObserver vto = holder.imageView.getViewTreeObserver();
             final FalViewHolder finalHolder = holder;
@@ -113,7 +115,7 @@ public final class FalAdapter extends BaseAdapter {
                     badge.setVerticalOffset(20);
                     badge.setNumber(badgeItem.getBadgeCount());
                     // Only the row's current item shows its badge, and only one badge at a time.
-                    if (FalAdapter.this.falList.get(position) == badgeItem) {
+                    if (badgeHolder.imageView.getTag() == badgeItem) {
                         badgeHolder.imageView.getOverlay().clear();
                         com.google.android.material.badge.BadgeUtils.attachBadgeDrawable(badge, badgeHolder.imageView);
                     }

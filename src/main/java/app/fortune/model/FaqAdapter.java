@@ -45,10 +45,11 @@ public final class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.FaqViewHol
         holder.expandButton.setText(faqItem.title);
         holder.contentText.setText(faqItem.answer);
         holder.expandButton.setSelected(isExpanded);
-        // A listener is only set, never cleared, so a recycled row may keep one from an earlier
-        // item.
+        // A row rebound to an item without tap handling drops the listener of an earlier item.
         if (faqItem.handleTap) {
             holder.contentText.setOnClickListener(new FaqClickListener(this, faqItem));
+        } else {
+            holder.contentText.setOnClickListener(null);
         }
 
         holder.expandableLayout.setExpanded(isExpanded, false);

@@ -11,13 +11,13 @@ import java.util.Date
 data class KahveFali(
         @SerializedName("ID")
         val FalID: Int = 0,
-        val DeviceID: Int?,
+        val DeviceID: Int? = null,
         val Status: FalStage = FalStage.Gonderildi,
         val RequestDate: Date = Date(),
-        val FalciID: Int?,
-        val ResponseDate: Date?,
+        val FalciID: Int? = null,
+        val ResponseDate: Date? = null,
         val FalType: ExpansionMode = ExpansionMode.Auto,
-        val Analiz:String?
+        val Analiz:String? = null
 ): FortuneBase() {
 
 }

@@ -20,6 +20,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.badge.BadgeDrawable;
+import com.google.gson.GsonBuilder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,8 +43,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.di.NetworkModule;
 import app.fortune.model.FaqAdapter;
 import app.fortune.model.FalStage;
+import app.fortune.model.KahveFali;
 import app.fortune2.FortuneException;
 import app.service.DeviceRegistrar;
 import dortadex.asktesti.R;
@@ -120,6 +123,12 @@ public class KahveFaliTest {
     }
 
     @Test
+    public void aFalWithoutAStatusIsSent() {
+        KahveFali fal = new GsonBuilder().setDateFormat(NetworkModule.DATE_FORMAT).create().fromJson("{\"ID\":7}", KahveFali.class);
+        assertEquals(FalStage.Gonderildi, fal.getStatus());
+    }
+
+    @Test
     public void sentCupPhotosBecomeANewFal() throws Exception {
         KahveFaliActivity activity = Robolectric.buildActivity(KahveFaliActivity.class).setup().get();
         activity.findViewById(R.id.falManual).performClick();
@@ -154,9 +163,14 @@ public class KahveFaliTest {
         GridView grid = chooser.findViewById(R.id.falGrid);
         layOut(grid);
         View coffee = grid.getChildAt(TestChooserActivity.COFFEE).findViewById(R.id.imgFal);
-        coffee.getViewTreeObserver().dispatchOnGlobalLayout();
+        return badges(coffee);
+    }
+
+    /** The numbers of the badges on an icon once it has been laid out. */
+    private static List<Integer> badges(View icon) {
+        icon.getViewTreeObserver().dispatchOnGlobalLayout();
         List<Integer> numbers = new ArrayList<>();
-        List<?> drawables = ReflectionHelpers.getField(ReflectionHelpers.getField(coffee.getOverlay(), "mOverlayViewGroup"), "mDrawables");
+        List<?> drawables = ReflectionHelpers.getField(ReflectionHelpers.getField(icon.getOverlay(), "mOverlayViewGroup"), "mDrawables");
         if (drawables != null) for (Object badge : drawables) numbers.add(((BadgeDrawable) badge).getNumber());
         return numbers;
     }
@@ -166,6 +180,10 @@ public class KahveFaliTest {
         twoFalsOneAnswered();
         ActivityController<TestChooserActivity> controller = Robolectric.buildActivity(TestChooserActivity.class).setup();
         assertEquals(List.of(1), coffeeBadges(controller.get(), 1));
+        // a row recycled for the question test before it was laid out shows no badge of the coffee fortune
+        View row = controller.get().falAdapter.getView(TestChooserActivity.COFFEE, null, controller.get().findViewById(R.id.falGrid));
+        controller.get().falAdapter.getView(0, row, controller.get().findViewById(R.id.falGrid));
+        assertEquals(List.of(), badges(row.findViewById(R.id.imgFal)));
         server.answerFal(2, 1, "Bir haber alacaksın.");
         assertEquals(List.of(2), coffeeBadges(controller.pause().resume().get(), 2));
         for (int id = 1; id <= 2; id++) ServerCall.falApi().updateFalStatus(id, FalStage.FalOkundu.getValue()).execute();
@@ -187,8 +205,13 @@ public class KahveFaliTest {
         assertEquals(View.VISIBLE, second.findViewById(R.id.expandable_layout).getVisibility());
         assertEquals(1, ((FaqAdapter) list.getAdapter()).expandedPosition);
 
-        list.getChildAt(list.getChildCount() - 1).findViewById(R.id.faqContent).performClick();
+        View last = list.getChildAt(list.getChildCount() - 1);
+        last.findViewById(R.id.faqContent).performClick();
         assertEquals(FalciFormActivity.class.getName(), shadowOf(faq).getNextStartedActivity().getComponent().getClassName());
+        // the same row recycled for the first question no longer opens the form
+        ((FaqAdapter) list.getAdapter()).onBindViewHolder((FaqAdapter.FaqViewHolder) list.getChildViewHolder(last), 0);
+        last.findViewById(R.id.faqContent).performClick();
+        assertEquals(null, shadowOf(faq).getNextStartedActivity());
     }
 
     @Test
