@@ -374,7 +374,7 @@ public final class LoveNameTest
     canvas.drawBitmap(emojiBitmap, centerX - emojiBitmap.getWidth() / 2, 420.0F, bitmapPaint);
     Typeface typeface = ResourcesCompat.getFont(getContext(), R.font.nunito_semibold);
     float density = getContext().getResources().getDisplayMetrics().density;
-    Paint textPaint = new Paint(1);
+    Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     textPaint.setColor(Color.rgb(252, 226, 5));
     float titleSize = 28 * density;
     textPaint.setTextSize(titleSize);

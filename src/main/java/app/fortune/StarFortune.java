@@ -34,14 +34,13 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import dortadex.asktesti.R;
 
 public final class StarFortune implements QuizEngine {
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
     /**
      * The lazy delegate returns the single instance held by SingletonHolder, so every caller
      * shares one engine and its name, gender and result state.
@@ -89,10 +88,6 @@ public final class StarFortune implements QuizEngine {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker $constructor_marker) {
-            this();
-        }
-
         public final StarFortune getInstance() {
             return StarFortune.instanceDelegate.getValue();
         }
@@ -102,16 +97,16 @@ public final class StarFortune implements QuizEngine {
         return this.yourName;
     }
 
-    public final void setYourName(String str) {
-        this.yourName = str;
+    public final void setYourName(String yourName) {
+        this.yourName = yourName;
     }
 
     public final String getMotherName() {
         return this.motherName;
     }
 
-    public final void setMotherName(String str) {
-        this.motherName = str;
+    public final void setMotherName(String motherName) {
+        this.motherName = motherName;
     }
 
     public final FalResult getYildizFaliResult() {
@@ -130,11 +125,11 @@ public final class StarFortune implements QuizEngine {
         return this.gender;
     }
 
-    public final void setGender(Integer num) {
-        this.gender = num;
+    public final void setGender(Integer gender) {
+        this.gender = gender;
     }
 
-    @Override // app.main.fortune.FortuneEngine
+    @Override
     public Context getContext() {
         Context context = this.context;
         if (context != null) {
@@ -144,7 +139,7 @@ public final class StarFortune implements QuizEngine {
         throw null;
     }
 
-    @Override // app.main.fortune.FortuneEngine
+    @Override
     public void setContext(Context context) {
         Intrinsics.checkNotNullParameter(context, "<set-?>");
         this.context = context;
@@ -163,20 +158,16 @@ public final class StarFortune implements QuizEngine {
             int length = word.length();
             while (index < length) {
                 char ch = word.charAt(index);
-                int wordValue2 = wordValue;
                 for (Map.Entry<String, Integer> entry : this.letterValues.entrySet()) {
                     String key = entry.getKey();
                     String letter = String.valueOf(ch);
-                    Intrinsics.checkNotNullParameter(key, "$this$contains");
-                    Intrinsics.checkNotNullParameter(letter, "other");
                     // Each letter is matched by containment in a single-letter key, so every key
                     // adds at most once per character. Example: "ALİ" gives 1 + 6 + 10 = 17.
-                    if (StringsKt.indexOf((CharSequence) key, letter, 0, false) >= 0) {
-                        wordValue2 += entry.getValue().intValue();
+                    if (key.contains(letter)) {
+                        wordValue += entry.getValue().intValue();
                     }
                 }
                 index++;
-                wordValue = wordValue2;
             }
             value += wordValue;
         }
@@ -215,7 +206,7 @@ public final class StarFortune implements QuizEngine {
         return new FalResult("1", sonuc, FalEmoji.Aglak, zodiac);
     }
 
-    @Override // app.main.fortune.FortuneEngine
+    @Override
     public void begin() {
         CharSequence yourNameText = this.yourName;
         boolean isNameEmpty = true;
@@ -249,22 +240,22 @@ public final class StarFortune implements QuizEngine {
         throw sneakyThrow(new Exception(getContext().getString(R.string.pls_enter_name)));
     }
 
-    @Override // app.main.fortune.FortuneEngine
+    @Override
     public String loadJSONFromAsset(String filename) {
         return FortuneHelpersKt.readAssetJson(this, filename);
     }
 
-    @Override // app.main.fortune.FortuneEngine
+    @Override
     public Integer getHoroscopeImage(ZodiacSign horoscope) {
         return FortuneHelpersKt.horoscopeImage(this, horoscope);
     }
 
-    @Override // app.main.fortune.FortuneEngine
+    @Override
     public int getLoveMeter(FalEmoji emoji) {
         return FortuneHelpersKt.loveMeter(this, emoji);
     }
 
-    @Override // app.main.fortune.FortuneEngine
+    @Override
     public app.fortune2.FalResult getResult() {
         // Unlike getShareText and drawShareImage, this reports a missing result with an exception
         // rather than a null check failure.
@@ -275,7 +266,7 @@ public final class StarFortune implements QuizEngine {
         throw sneakyThrow(new Exception("No result"));
     }
 
-    @Override // app.main.fortune.FortuneEngine
+    @Override
     public void startOver() {
         // Names reset to empty strings rather than null; begin() treats both as missing.
         this.yourName = "";
@@ -283,7 +274,7 @@ public final class StarFortune implements QuizEngine {
         this.yildizFaliResult = null;
     }
 
-    @Override // app.main.fortune.FortuneEngine
+    @Override
     public String getShareText() {
         StringBuilder sb = new StringBuilder();
         sb.append("Yıldız Falına göre sonuç \"");
@@ -296,7 +287,7 @@ public final class StarFortune implements QuizEngine {
         return sb.toString();
     }
 
-    @Override // app.main.fortune.FortuneEngine
+    @Override
     public ViewGroup getResultView() {
         FalResult result;
         try {
@@ -326,7 +317,7 @@ public final class StarFortune implements QuizEngine {
         return resultView;
     }
 
-    @Override // app.main.fortune.FortuneEngine
+    @Override
     public Bitmap drawShareImage(int width, int height) {
         int halfW = width / 2;
         float roundPx = 8.0f;
@@ -366,7 +357,7 @@ public final class StarFortune implements QuizEngine {
         // Text sizes are multiplied by the screen density, so text scales with the device while
         // positions stay in raw pixels.
         float scale = getContext().getResources().getDisplayMetrics().density;
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.rgb(252, 226, 5));
         float scaledDensity = ((float) 28) * scale;
         paint.setTextSize(scaledDensity);
