@@ -8,7 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 public class Toasty {
-    public static Typeface currentTypeface = Typeface.create("sans-serif-condensed", Typeface.NORMAL);
+    private static Typeface currentTypeface = Typeface.create("sans-serif-condensed", Typeface.NORMAL);
 
     public static Toast custom(Context context, CharSequence message, Drawable icon, int tintColor, int textColor,
                                int duration, boolean withIcon, boolean shouldTint) {

@@ -1,5 +1,7 @@
 package app.confetti;
 
+import android.graphics.Color;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Random;
@@ -40,7 +42,7 @@ public final class KonfettiEmitter {
         this.angleGenerator = new AngleGenerator(this.random);
         // The defaults are a single color, size and shape. These public arrays can be replaced to
         // vary the confetti.
-        this.colors = new int[]{-65536  };
+        this.colors = new int[]{Color.RED  };
         this.sizes = new ConfettiSize[]{new ConfettiSize(16, 5f)};
         this.shapes = new ConfettiShape[]{ConfettiShape.DefaultShape.INSTANCE};
         this.emitterConfig = new EmitterConfig(false, 0L, false, false, 0L, false, 63);

@@ -1,6 +1,7 @@
 package dortadex.asktesti.utils
 
 import android.app.NotificationManager
+import android.app.PendingIntent
 import android.app.TaskStackBuilder
 import android.content.Intent
 import android.graphics.BitmapFactory
@@ -68,7 +69,7 @@ class PushNotificationManager : FirebaseMessagingService() {
                         // The parent stack is built so that Back from TestChooserActivity goes
                         // through its declared parents instead of leaving the app.
                         stackBuilder.addNextIntentWithParentStack(intent)
-                        val notifyPendingIntent = stackBuilder.getPendingIntent(0,134217728)
+                        val notifyPendingIntent = stackBuilder.getPendingIntent(0,PendingIntent.FLAG_UPDATE_CURRENT)
                         // On Lollipop and later the logo drawable is used as the small icon; older
                         // versions use the launcher icon.
                         val ico =
@@ -106,7 +107,7 @@ class PushNotificationManager : FirebaseMessagingService() {
                         val intent = Intent(AskTestiApp.appContext, TestChooserActivity::class.java)
                         val stackBuilder = TaskStackBuilder.create(AskTestiApp.appContext)
                         stackBuilder.addNextIntentWithParentStack(intent)
-                        val notifyPendingIntent = stackBuilder.getPendingIntent(0,134217728)
+                        val notifyPendingIntent = stackBuilder.getPendingIntent(0,PendingIntent.FLAG_UPDATE_CURRENT)
                         val ico =
                             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                                 R.drawable.ic_notification

@@ -1,26 +1,33 @@
 package dortadex.asktesti.views.question_test;
 
 import android.content.Intent;
-import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.fortune.QuizManager;
 import app.main.AdActivity;
 
+import androidx.core.content.ContextCompat;
 import androidx.transition.Slide;
 import androidx.transition.TransitionManager;
 import androidx.transition.TransitionSet;
 
 import com.google.android.gms.ads.AdView;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.MobileAds;
+
+import com.transitionseverywhere.ChangeText;
+
+import es.dmoral.toasty.Toasty;
 
 import dortadex.asktesti.R;
 import dortadex.asktesti.views.ResultActivity;
@@ -55,8 +62,7 @@ public class Question extends AdActivity {
             if (index > 0 && questionCount / (double) index == 2) {
                 // Reached only when index is exactly half of questionCount, e.g. 10 of 20; an odd
                 // questionCount never shows the message.
-                Typeface typeface = es.dmoral.toasty.Toasty.currentTypeface;
-                es.dmoral.toasty.Toasty.custom(Question.this, getString(R.string.halfway_message), null, androidx.core.content.ContextCompat.getColor(Question.this, R.color.normalColor), androidx.core.content.ContextCompat.getColor(Question.this, R.color.defaultTextColor), 0, false, true).show();
+                Toasty.custom(Question.this, getString(R.string.halfway_message), null, ContextCompat.getColor(Question.this, R.color.normalColor), ContextCompat.getColor(Question.this, R.color.defaultTextColor), Toast.LENGTH_SHORT, false, true).show();
             }
 
             // Read before nextQuestion() so the counter shows the number of the question now
@@ -69,9 +75,9 @@ public class Question extends AdActivity {
             TextView questionTotal = (TextView) group.findViewById(R.id.questionTotal);
 
             TransitionSet set = new TransitionSet();
-            set.addTransition(new Slide(5));
-            com.transitionseverywhere.ChangeText transition = new com.transitionseverywhere.ChangeText();
-            transition.setChangeBehavior(com.transitionseverywhere.ChangeText.CHANGE_BEHAVIOR_OUT_IN);
+            set.addTransition(new Slide(Gravity.RIGHT));
+            ChangeText transition = new ChangeText();
+            transition.setChangeBehavior(ChangeText.CHANGE_BEHAVIOR_OUT_IN);
             set.addTransition(transition);
 
             TransitionManager.beginDelayedTransition(group, set);
@@ -100,7 +106,7 @@ public class Question extends AdActivity {
                 }
 
                 @Override
-                public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                     // Called when fullscreen content failed to show.
                     interstitialAd = null;
                     Log.d("TAG", "The ad failed to show.");
