@@ -42,7 +42,7 @@ public final class Particle {
          oscillates = (mask & 0x100) != 0 ? true : oscillates;
         // Set properties
         this.location = location;
-        this.color = (int) color;
+        this.color = color;
         this.size = size;
         this.shape = shape;
         this.lifetime = (mask & 0x10) != 0 ? (long) -1 : lifetime;
@@ -79,7 +79,6 @@ public final class Particle {
             float max = 3 * min;
             this.wiggleAmplitude = (min + kotlin.random.Random.Default.nextFloat() * max) * this.scaleFactor;
         }
-         int paintColor = this.color;
-        this.paint.setColor(paintColor);
+        this.paint.setColor(this.color);
     }
 }

@@ -64,16 +64,16 @@ public class QuizManager implements QuizEngine {
      */
     private Collection<Question> loadQuestions() {
         String jsonStr = this.loadJSONFromAsset("question.json");
-        GsonBuilder taskmap = new GsonBuilder();
-        return ((Collection<Question>) taskmap.create().fromJson(jsonStr, new ItemListTypeToken().getType()));
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        return ((Collection<Question>) gsonBuilder.create().fromJson(jsonStr, new ItemListTypeToken().getType()));
     }
 
     private Collection<FalResultModel> loadResults() {
         String jsonStr = this.loadJSONFromAsset("result.json");
-        GsonBuilder taskmap = new GsonBuilder();
+        GsonBuilder gsonBuilder = new GsonBuilder();
         // Registers MoodAdapter so FalEmoji fields in result.json are parsed by it.
-        taskmap.registerTypeAdapter(FalEmoji.class, new MoodAdapter());
-        return ((Collection<FalResultModel>) taskmap.create().fromJson(jsonStr, new ResultListTypeToken().getType()));
+        gsonBuilder.registerTypeAdapter(FalEmoji.class, new MoodAdapter());
+        return ((Collection<FalResultModel>) gsonBuilder.create().fromJson(jsonStr, new ResultListTypeToken().getType()));
     }
 
     private QuizManager() {
@@ -274,8 +274,7 @@ public class QuizManager implements QuizEngine {
             }
         }
 
-        FalResultModel fortuneResult = resultModel;
-        return fortuneResult;
+        return resultModel;
     }
 
     @Override

@@ -9,7 +9,12 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.material.badge.BadgeDrawable;
+import com.google.android.material.badge.BadgeUtils;
+
 import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import dortadex.asktesti.R;
 
@@ -27,20 +32,20 @@ public final class FalAdapter extends BaseAdapter {
         public final ImageView imageView;
 
         public FalViewHolder(View view) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             TextView nameText = (TextView) view.findViewById(R.id.falName);
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(nameText, "view.falName");
+            Intrinsics.checkNotNullExpressionValue(nameText, "view.falName");
             this.nameView = nameText;
             ImageView imageIcon = (ImageView) view.findViewById(R.id.imgFal);
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageIcon, "view.imgFal");
+            Intrinsics.checkNotNullExpressionValue(imageIcon, "view.imgFal");
             this.imageView = imageIcon;
         }
     }
 
     public FalAdapter(Context context, ArrayList<Fal> falList) {
         super();
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(falList, "falList");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(falList, "falList");
         this.falList = falList;
         this.context = context;
     }
@@ -51,7 +56,7 @@ public final class FalAdapter extends BaseAdapter {
 
     public Object getItem(int position) {
         Object item = this.falList.get(position);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "falList[position]");
+        Intrinsics.checkNotNullExpressionValue(item, "falList[position]");
         return item;
     }
 
@@ -63,9 +68,8 @@ public final class FalAdapter extends BaseAdapter {
      * Reuses convertView when given, otherwise inflates fal_item without attaching to parent.
      */
     public View getView(int position, View convertView, ViewGroup parent) {
-        Object element = this.falList.get(position);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(element, "this.falList[position]");
-        final Fal item = (Fal)element;
+        final Fal item = this.falList.get(position);
+        Intrinsics.checkNotNullExpressionValue(item, "this.falList[position]");
         View falView;
         if (convertView == null) {
             LayoutInflater mInflater = LayoutInflater.from(this.context);
@@ -84,7 +88,7 @@ public final class FalAdapter extends BaseAdapter {
         }
 
         if (holder == null) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(falView, "falView");
+            Intrinsics.checkNotNullExpressionValue(falView, "falView");
             holder = new FalViewHolder(falView);
         }
 
@@ -106,18 +110,16 @@ public final class FalAdapter extends BaseAdapter {
             vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 public void onGlobalLayout() {
                     Context badgeContext = FalAdapter.this.context;
-                    kotlin.jvm.internal.Intrinsics.checkNotNull(badgeContext);
-                    com.google.android.material.badge.BadgeDrawable badge = com.google.android.material.badge.BadgeDrawable.create(badgeContext);
-                    Fal badgeItem = item;
-                    FalViewHolder badgeHolder = finalHolder;
+                    Intrinsics.checkNotNull(badgeContext);
+                    BadgeDrawable badge = BadgeDrawable.create(badgeContext);
                     // The badge options are set before the count is applied and the badge
                     // attached.
                     badge.setVerticalOffset(20);
-                    badge.setNumber(badgeItem.getBadgeCount());
+                    badge.setNumber(item.getBadgeCount());
                     // Only the row's current item shows its badge, and only one badge at a time.
-                    if (badgeHolder.imageView.getTag() == badgeItem) {
-                        badgeHolder.imageView.getOverlay().clear();
-                        com.google.android.material.badge.BadgeUtils.attachBadgeDrawable(badge, badgeHolder.imageView);
+                    if (finalHolder.imageView.getTag() == item) {
+                        finalHolder.imageView.getOverlay().clear();
+                        BadgeUtils.attachBadgeDrawable(badge, finalHolder.imageView);
                     }
                     // The listener removes itself so the badge is added only once per bind.
                     finalHolder.imageView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -125,7 +127,7 @@ public final class FalAdapter extends BaseAdapter {
             });
         }
 
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(falView, "falView");
+        Intrinsics.checkNotNullExpressionValue(falView, "falView");
         return falView;
     }
 

@@ -1,5 +1,7 @@
 package app.fortune2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Either a Success holding a value or a Failure holding a Throwable.
  */
@@ -34,7 +36,7 @@ public abstract class FortuneResult<S, F extends java.lang.Throwable> {
             if (this != obj) {
                 if (obj instanceof Success) {
                     FortuneResult.Success other = (FortuneResult.Success)obj;
-                    if (kotlin.jvm.internal.Intrinsics.areEqual(this.value, other.value)) {
+                    if (Intrinsics.areEqual(this.value, other.value)) {
                         return true;
                     }
                 }
@@ -59,7 +61,7 @@ public abstract class FortuneResult<S, F extends java.lang.Throwable> {
          */
         public Failure(F failure) {
             super();
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(failure, "failure");
+            Intrinsics.checkNotNullParameter(failure, "failure");
 
             this.failure = failure;
         }
@@ -75,7 +77,7 @@ public abstract class FortuneResult<S, F extends java.lang.Throwable> {
             if (this != obj) {
                 if (obj instanceof FortuneResult.Failure) {
                     FortuneResult.Failure other = (FortuneResult.Failure)obj;
-                    if (kotlin.jvm.internal.Intrinsics.areEqual(this.failure, other.failure)) {
+                    if (Intrinsics.areEqual(this.failure, other.failure)) {
                         return true;
                     }
                 }

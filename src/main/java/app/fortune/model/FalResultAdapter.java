@@ -11,6 +11,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import dortadex.asktesti.R;
 import dortadex.asktesti.utils.AskTestiApp;
 
@@ -23,18 +25,17 @@ public final class FalResultAdapter extends RecyclerView.Adapter<FalResultAdapte
     }
 
     public FalResultAdapter.FalResultViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_fal_result, parent, false);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(v, "from(parent.context).inflate(R.layout.item_fal_result, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(v, "from(parent.context).inflate(R.layout.item_fal_result, parent, false)");
         return new FalResultAdapter.FalResultViewHolder(v);
     }
 
     public void onBindViewHolder(FalResultAdapter.FalResultViewHolder holder, int position) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
-        Object element = this.falList.get(position);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(element, "fallar[position]");
-        KahveFali fal = (KahveFali)element;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fal, "fal");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        KahveFali fal = this.falList.get(position);
+        Intrinsics.checkNotNullExpressionValue(fal, "fallar[position]");
+        Intrinsics.checkNotNullParameter(fal, "fal");
         TextView textView;
         // Dates show as day-month-year, e.g. 05-03-2021.
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy", Locale.UK);
@@ -77,8 +78,8 @@ public final class FalResultAdapter extends RecyclerView.Adapter<FalResultAdapte
      */
     public FalResultAdapter(ArrayList<KahveFali> falList, FalResultAdapter.OnFalClickListener listener) {
         super();
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(falList, "fallar");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(falList, "fallar");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.falList = falList;
         this.listener = listener;
     }
@@ -94,7 +95,7 @@ public final class FalResultAdapter extends RecyclerView.Adapter<FalResultAdapte
 
         public FalResultViewHolder(View view) {
             super(view);
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             this.dateView = view.findViewById(R.id.falTarih);
             this.nameView =  view.findViewById(R.id.falciName);
             this.statusView = view.findViewById(R.id.falStatus);

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import dortadex.asktesti.R;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
@@ -29,17 +31,16 @@ public final class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.FaqViewHol
     }
 
     public FaqAdapter.FaqViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.faq_item, parent, false);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inflate(R.layout.faq_item, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inflate(R.layout.faq_item, parent, false)");
         return new FaqAdapter.FaqViewHolder(view);
     }
 
     public void onBindViewHolder(FaqViewHolder holder, int position) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
-        Object element = this.faqItems.get(position);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(element, "faqItems[position]");
-        FaqItem faqItem = (FaqItem)element;
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        FaqItem faqItem = this.faqItems.get(position);
+        Intrinsics.checkNotNullExpressionValue(faqItem, "faqItems[position]");
         // Only the row at expandedPosition binds as expanded, without animation.
         boolean isExpanded = holder.getAdapterPosition() == this.expandedPosition;
         holder.expandButton.setText(faqItem.title);
@@ -58,7 +59,7 @@ public final class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.FaqViewHol
     public FaqAdapter(RecyclerView recyclerView, ArrayList<FaqItem> faqItems) {
         super();
         this.recyclerView = recyclerView;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(faqItems, "faqItems");
+        Intrinsics.checkNotNullParameter(faqItems, "faqItems");
         this.faqItems = faqItems;
         this.expandedPosition = -1;
 
@@ -91,15 +92,12 @@ public final class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.FaqViewHol
          * Collapses the currently expanded row first, if it is on screen.
          */
         public void onClick(View view) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             RecyclerView parentView = FaqAdapter.this.recyclerView;
             FaqViewHolder holder = (FaqViewHolder)(parentView == null ? null : parentView.findViewHolderForAdapterPosition(FaqAdapter.this.expandedPosition));
             if (holder != null) {
-                boolean selected = false;
-                holder.expandButton.setSelected(selected);
-                boolean expanded = false;
-                boolean animate = true;
-                holder.expandableLayout.setExpanded(expanded, animate);
+                holder.expandButton.setSelected(false);
+                holder.expandableLayout.setExpanded(false, true);
             }
 
             int clickedPos = getAdapterPosition();
@@ -107,11 +105,8 @@ public final class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.FaqViewHol
             if (clickedPos == FaqAdapter.this.expandedPosition) {
                 FaqAdapter.this.expandedPosition = -1;
             } else {
-                boolean selected = true;
-                this.expandButton.setSelected(selected);
-                boolean expanded = true;
-                boolean animate = true;
-                this.expandableLayout.setExpanded(expanded, animate);
+                this.expandButton.setSelected(true);
+                this.expandableLayout.setExpanded(true, true);
                 FaqAdapter.this.expandedPosition = clickedPos;
             }
 
@@ -119,15 +114,15 @@ public final class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.FaqViewHol
 
         public FaqViewHolder(View view) {
             super(view);
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             this.expandableLayout =  view.findViewById(R.id.expandable_layout);
             this.expandableLayout.setInterpolator(new OvershootInterpolator());
-            this.expandableLayout.setOnExpansionUpdateListener((ExpandableLayout.OnExpansionUpdateListener)this);
+            this.expandableLayout.setOnExpansionUpdateListener(this);
             View found = view.findViewById(R.id.expand_button);
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.expand_button)");
+            Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.expand_button)");
             this.expandButton = (TextView)found;
             found = view.findViewById(R.id.faqContent);
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.faqContent)");
+            Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.faqContent)");
             this.contentText = (TextView)found;
             this.expandButton.setOnClickListener(this);
         }

@@ -10,10 +10,8 @@ public final class FaqClickListener implements View.OnClickListener {
     public final FaqItem faqItem;
 
     public final void onClick(View view) {
-        FaqAdapter.OnFaqClickListener listener;
         if (adapter.listener != null) {
-            listener = this.adapter.listener;
-            listener.onFaqClick(faqItem);
+            adapter.listener.onFaqClick(faqItem);
         }
     }
 

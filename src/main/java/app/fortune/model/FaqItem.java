@@ -1,5 +1,7 @@
 package app.fortune.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FaqItem {
     public final String title;
     public final String answer;
@@ -7,8 +9,8 @@ public final class FaqItem {
 
     // bit 4 of the mask marks handleTap as left out, which then defaults to false
     public FaqItem(String title, String answer, boolean handleTap, int defaults) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(answer, "answer");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(answer, "answer");
         boolean tap = (defaults & 4) != 0 ? false : handleTap;
         this.title = title;
         this.answer = answer;
@@ -16,8 +18,8 @@ public final class FaqItem {
     }
 
     public FaqItem(String title, String answer, boolean handleTap) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(answer, "answer");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(answer, "answer");
         this.title = title;
         this.answer = answer;
         this.handleTap = handleTap;
@@ -33,10 +35,10 @@ public final class FaqItem {
         }
         FaqItem other = (FaqItem) obj;
         // Equality covers title, answer and handleTap, matching hashCode.
-        if (!kotlin.jvm.internal.Intrinsics.areEqual(title, other.title)) {
+        if (!Intrinsics.areEqual(title, other.title)) {
             return false;
         }
-        if (!kotlin.jvm.internal.Intrinsics.areEqual(answer, other.answer)) {
+        if (!Intrinsics.areEqual(answer, other.answer)) {
             return false;
         }
         return handleTap == other.handleTap;

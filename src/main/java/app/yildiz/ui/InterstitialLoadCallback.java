@@ -3,12 +3,14 @@ package app.yildiz.ui;
 import android.util.Log;
 
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import dortadex.asktesti.views.fals.yildiz_fali.YildizFaliActivity;
 
-public final class InterstitialLoadCallback extends com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback {
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final YildizFaliActivity activity;
 
     @Override
@@ -21,10 +23,7 @@ public final class InterstitialLoadCallback extends com.google.android.gms.ads.i
     }
 
     @Override
-    public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd loadedAd) {
-        // The cast throws ClassCastException if anything other than this ad type is delivered
-        // here.
-        com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd = (com.google.android.gms.ads.interstitial.InterstitialAd) loadedAd;
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
         this.activity.interstitialAd = interstitialAd;
         Log.i("InterstitialAd", "onAdLoaded");
