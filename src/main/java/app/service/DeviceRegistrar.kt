@@ -2,7 +2,6 @@ package app.service
 
 import android.content.Context
 
-import app.di.AppComponentImpl
 import app.fortune2.APIResponse
 import app.fortune2.FalStatus
 import app.fortune2.FortuneException
@@ -19,7 +18,7 @@ import retrofit2.Call
  * every server call, registration's and the coffee fortune's.
  */
 class DeviceRegistrar {
-    private val deviceApi = (AskTestiApp.component as AppComponentImpl).networkModule.deviceApi
+    private val deviceApi = AskTestiApp.component.networkModule.deviceApi
 
     fun registerDevice(token: String): FortuneResult<Void?, FortuneException> {
         prefs().edit().putString(TOKEN, token).apply()

@@ -29,6 +29,6 @@ class AskTestiApp : Application() {
         @JvmStatic
         lateinit var appContext: Context
 
-        lateinit var component: Any
+        lateinit var component: AppComponentImpl
     }
 }

@@ -13,7 +13,6 @@ import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
-import app.di.AppComponentImpl
 import app.service.DeviceRegistrar
 
 import java.util.Objects
@@ -34,9 +33,9 @@ class PushNotificationManager : FirebaseMessagingService() {
     }
 
     init{
-        // Runs at construction. It throws if the app component is not AppComponentImpl or its
+        // Runs at construction. It throws if the app component is not set or its
         // networkModule is null, so the service never starts without it.
-        Objects.requireNonNull((AskTestiApp.component as AppComponentImpl).networkModule)
+        Objects.requireNonNull(AskTestiApp.component.networkModule)
         generalService = DeviceRegistrar()
     }
 
@@ -91,10 +90,10 @@ class PushNotificationManager : FirebaseMessagingService() {
                             .PRIORITY_DEFAULT
                         }
                         val notf = notBuild.build()
-                        var notNot = AskTestiApp.appContext.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+                        var notificationManager = AskTestiApp.appContext.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
                         // The fixed id 0 means each push replaces the previous one, including one
                         // from the "kahve-fali" branch.
-                        notNot.notify(0,notf)
+                        notificationManager.notify(0,notf)
                     }
                     "kahve-fali"->
                     {
@@ -127,10 +126,10 @@ class PushNotificationManager : FirebaseMessagingService() {
                                     .PRIORITY_DEFAULT
                         }
                         val notf = notBuild.build()
-                        var notNot = AskTestiApp.appContext.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+                        var notificationManager = AskTestiApp.appContext.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
                         // Shares id 0 with the other branch, so only the newest push of either
                         // kind stays visible.
-                        notNot.notify(0,notf)
+                        notificationManager.notify(0,notf)
                     }
                 }
             }

@@ -6,7 +6,6 @@ import android.widget.Toast;
 import java.util.concurrent.Callable;
 import java.util.function.Consumer;
 
-import app.di.AppComponentImpl;
 import app.fortune.model.FalApi;
 import app.fortune2.APIResponse;
 import app.fortune2.FortuneException;
@@ -27,7 +26,7 @@ public final class ServerCall {
 
     /** The app's FalApi, from the network component. */
     public static FalApi falApi() {
-        return ((AppComponentImpl) AskTestiApp.Companion.getComponent()).getNetworkModule().getFalApi();
+        return AskTestiApp.Companion.getComponent().getNetworkModule().getFalApi();
     }
 
     public static <T extends java.io.Serializable> void run(Activity activity, Callable<Call<APIResponse<T>>> call,
