@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import androidx.core.content.res.ResourcesCompat;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 
 import kotlin.Lazy;
@@ -53,14 +54,14 @@ public final class LoveNameTest
   public transient Context context;
   private String yourName = "";
   private String lovedOneName = "";
-  private Map<Integer, ? extends ArrayList<String>> letterValues = kotlin.collections.MapsKt.emptyMap();
+  private Map<Integer, ? extends ArrayList<String>> letterValues = MapsKt.emptyMap();
   private ArrayList<NameTestData> nameTestDatas = new ArrayList<>();
   private NameTestResult nameTestResult;
   private FalResultModel resultModel;
   
   public LoveNameTest()
   {
-    this.letterValues = kotlin.collections.MapsKt.mapOf(new Pair[] {
+    this.letterValues = MapsKt.mapOf(new Pair[] {
         new Pair<>(1, CollectionsKt.arrayListOf(new String[] { "A", "J", "S", "Ş" })),
         new Pair<>(2, CollectionsKt.arrayListOf(new String[] { "B", "K", "T" })),
         new Pair<>(3, CollectionsKt.arrayListOf(new String[] { "C", "L", "U", "Ç", "Ü" })),

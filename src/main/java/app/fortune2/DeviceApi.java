@@ -1,10 +1,15 @@
 package app.fortune2;
 
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
 /**
  * Sends the device token and OS name as form fields.
  */
 public interface DeviceApi {
-    @retrofit2.http.POST("devices")
-    @retrofit2.http.FormUrlEncoded
-    retrofit2.Call<Void> registerDevice(@retrofit2.http.Field("token") String token, @retrofit2.http.Field("device_os") String deviceOs);
+    @POST("devices")
+    @FormUrlEncoded
+    Call<Void> registerDevice(@Field("token") String token, @Field("device_os") String deviceOs);
 }

@@ -1,18 +1,20 @@
 package app.fortune2;
 
+import com.google.gson.annotations.SerializedName;
+
 import dortadex.asktesti.R;
 
 /**
  * Default constructor allows fields to be set from JSON.
  */
 public class FalResultModel implements FalResult {
-    @com.google.gson.annotations.SerializedName("id")
+    @SerializedName("id")
     private String id;
 
-    @com.google.gson.annotations.SerializedName("sonuc")
+    @SerializedName("sonuc")
     private String sonuc;
 
-    @com.google.gson.annotations.SerializedName("emoji")
+    @SerializedName("emoji")
     private FalEmoji emoji;
 
     public FalResultModel() {

@@ -1,15 +1,17 @@
 package app.fortune2;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
  * Fields are filled from the JSON keys "id" and "soru".
  */
 public class Question implements Serializable {
-    @com.google.gson.annotations.SerializedName("id")
+    @SerializedName("id")
     private int id;
 
-    @com.google.gson.annotations.SerializedName("soru")
+    @SerializedName("soru")
     private String soru;
 
     public int getId() {

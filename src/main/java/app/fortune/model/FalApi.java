@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.fortune2.APIResponse;
-import app.fortune.model.KahveFali;
 
 import okhttp3.RequestBody;
 import okhttp3.MultipartBody;

@@ -2,6 +2,7 @@ package app.nametest.ui;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 import dortadex.asktesti.views.name_test.NameTestActivity;
@@ -18,7 +19,7 @@ public final class NameTestAdCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("InterstitialAd", "Ad failed to show.");
         this.activity.interstitialAd = null;
         this.activity.onInterstitialFinished();

@@ -2,6 +2,7 @@ package app.yildiz.ui;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 import dortadex.asktesti.views.fals.yildiz_fali.YildizFaliActivity;
@@ -20,7 +21,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         {
             Log.d("InterstitialAd", "Ad failed to show.");
             activity.interstitialAd = null;

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.ads.AdView;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 import dortadex.asktesti.R;
 
@@ -24,7 +25,7 @@ public final class QuestionTestIntro extends AppCompatActivity {
         setContentView(R.layout.activity_question_test_intro);
 
         // Initialize mobile ads.
-        com.google.android.gms.ads.MobileAds.initialize(this, AdInitListener.INSTANCE);
+        MobileAds.initialize(this, AdInitListener.INSTANCE);
 
         // Banner code.
         AdView adView = findViewById(R.id.adView);
