@@ -35,7 +35,6 @@ public final class FalResultAdapter extends RecyclerView.Adapter<FalResultAdapte
         Intrinsics.checkNotNullParameter(holder, "holder");
         KahveFali fal = this.falList.get(position);
         Intrinsics.checkNotNullExpressionValue(fal, "fallar[position]");
-        Intrinsics.checkNotNullParameter(fal, "fal");
         TextView textView;
         // Dates show as day-month-year, e.g. 05-03-2021.
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy", Locale.UK);
